@@ -1,0 +1,8 @@
+package app.main;
+
+/**
+ * Trigger Data Binding generation.
+ */
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Trigger Data Binding generation for epoxy generated models inside app module.
+ */
+interface EpoxyDataBindingConfig {
+}

@@ -1,0 +1,8 @@
+package app.main.data.model.request
+
+/**
+ * SGRUPRequest holds only an os string.
+ */
+data class SGRUPRequest(
+    val os: String
+)

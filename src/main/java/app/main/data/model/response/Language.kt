@@ -1,0 +1,10 @@
+package app.main.data.model.response
+
+/**
+ * All three fields are nullable, so callers must handle any of them being absent.
+ */
+data class Language(
+    val flag: String?,
+    val language: String?,
+    val name: String?
+)

@@ -1,0 +1,6 @@
+package com.teldetro.ares.network
+
+/**
+ * Declares no members.
+ */
+class ApiInitHelperKt

@@ -1,0 +1,11 @@
+package com.teldetro.hermes.core.models
+
+/**
+ * Gson fills these fields, so non-null types can still hold null when a key is absent.
+ */
+data class SendingInfoResponse(
+        var success : Boolean,
+        var errorCode : String,
+        var errorMessage : String,
+        var data : Any
+)

@@ -1,0 +1,14 @@
+package hera.repository
+
+import hera.models.HeraConfigResponse
+import hera.models.HeraUserPropertiesRequest
+import hera.service.HeraService
+import retrofit2.Response
+
+class HeraRepository(private val heraService: HeraService) {
+    /**
+     * Passes the request straight to the service and returns the raw Retrofit response, error
+     * statuses included.
+     */
+    suspend fun getMediationInfo(request:HeraUserPropertiesRequest):Response<HeraConfigResponse> = heraService.getMediationInfo(request)
+}

@@ -1,0 +1,9 @@
+package kairos.core
+
+/**
+ * Default listener that ignores every event string.
+ */
+object KairosEventListenerNoOp : (String) -> Unit {
+
+    override fun invoke(it: String) {}
+}

@@ -1,0 +1,9 @@
+package kairos.core
+
+/**
+ * Default action that does nothing when there is nothing to restore.
+ */
+object KairosNothingToRestoreAction : () -> Unit {
+
+    override fun invoke() {}
+}

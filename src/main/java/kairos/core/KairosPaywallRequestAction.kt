@@ -1,0 +1,20 @@
+package kairos.core
+
+class KairosPaywallRequestAction(
+    private val registerPloutos: () -> Unit
+) : () -> Unit {
+
+    /**
+     * Marks the paywall ready and runs one pending request; an empty or non-function stack entry
+     * is silently ignored.
+     */
+    override fun invoke() {
+        registerPloutos()
+        try {
+            Kairos.isPaywallReady = true
+            (Kairos.paywallRequests.pop() as () -> Unit)()
+        } catch (e: Exception) {
+            // No pending paywall request to run
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package kairos.core.models

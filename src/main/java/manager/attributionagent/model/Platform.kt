@@ -1,0 +1,8 @@
+package manager.attributionagent.model
+
+/**
+ * The activity matches the platform extra against these names; unknown values mean GOOGLE.
+ */
+internal enum class Platform {
+    GOOGLE, HUAWEI
+}
