@@ -8,14 +8,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-
 import app.main.R
 import app.main.base.BaseBottomSheetDialogFragment
 import app.main.data.model.response.RecognizedResponseData
@@ -31,9 +29,7 @@ import app.main.utils.extension.dialogBuilder
 import app.main.utils.extension.isAppEnabled
 import app.main.utils.extension.isAppInstalled
 import app.main.utils.extension.openStorePage
-
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -249,5 +245,21 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
         // Clearing the shared response means an observer attached on the next show does not
         // receive the old result again.
         mainViewModel.recognizeObjectResponse.postValue(null)
+    }
+}
+
+/**
+ * Duplicates are dropped, keeping first-seen order. If the set conversion throws, the array size
+ * is logged and the input is returned unchanged.
+ */
+private inline fun <reified T> Array<T>.safeDistinct(): Array<T> {
+    return try {
+        this.toMutableSet().toTypedArray()
+    } catch (e: IllegalArgumentException) {
+        FirebaseCrashlytics.getInstance().apply {
+            setCustomKey("collection size", size)
+            recordException(e)
+        }
+        this
     }
 }

@@ -448,3 +448,8 @@ object AttributionAgent : Serializable, SamsListener {
         override fun onActivityDestroyed(activity: Activity) {}
     }
 }
+
+/**
+ * Fixed event id that marks deep-link responses on EventModel.
+ */
+internal val EventModel.DEEP_LINK_RESPONSE: Int get() = -1237606189
