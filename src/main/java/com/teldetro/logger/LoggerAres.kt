@@ -119,38 +119,41 @@ class LoggerAres(
     }
 
     /**
-     * Declared as members, these Context extensions can only be called inside a LoggerAres scope.
+     * Events go to Firebase Analytics for the given context.
      */
-    fun Context.sendAresEventToFirebaseAnalytics(
+    fun sendAresEventToFirebaseAnalytics(
+        context: Context,
         event: AresFirebaseEvents.Event
     ) {
         if (isSendToFirebaseLog) {
-            FirebaseAnalytics.getInstance(this).logEvent(
+            FirebaseAnalytics.getInstance(context).logEvent(
                 event.name,
                 event.parameters
             )
         }
     }
 
-    fun Context.sendCurrentScreenToFirebaseAnalytics(
+    fun sendCurrentScreenToFirebaseAnalytics(
+        context: Context,
         fragment: Fragment?,
         currentScreen: String
     ) {
         if (isSendToFirebaseLog) {
             // A null fragment, or one with no activity, throws before the screen is recorded.
-            FirebaseAnalytics.getInstance(this)
+            FirebaseAnalytics.getInstance(context)
                 .setCurrentScreen(fragment?.activity!!, currentScreen, currentScreen);
         }
     }
 
-    fun Context.sendUserPropertyToFirebaseAnalytics(
+    fun sendUserPropertyToFirebaseAnalytics(
+        context: Context,
         property: String,
         propertyNme: String
     ) {
         if (isSendToFirebaseLog) {
             // The name comes first in setUserProperty, so the arguments here are passed in reverse
             // of this method's order.
-            FirebaseAnalytics.getInstance(this)
+            FirebaseAnalytics.getInstance(context)
                 .setUserProperty(propertyNme, property);
         }
     }

@@ -3,6 +3,6 @@ package manager.attributionagent.model
 /**
  * The activity matches the platform extra against these names; unknown values mean GOOGLE.
  */
-internal enum class Platform {
+enum class Platform {
     GOOGLE, HUAWEI
 }

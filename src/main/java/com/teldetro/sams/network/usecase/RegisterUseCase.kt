@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.Flow
  * @see SamsRepository for network operations
  * @see RegisterResponse for response data structure
  */
-class RegisterUseCase(
+internal class RegisterUseCase(
     private val repository: SamsRepository,
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase<RegisterUseCase.Params, RegisterResponse>(dispatcher) {
@@ -74,7 +74,7 @@ class RegisterUseCase(
          */
         return repository.register(
             appKey = parameters.appKey,
-            registerRequest = request
+            body = request
         )
     }
 }

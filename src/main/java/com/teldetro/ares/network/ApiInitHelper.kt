@@ -55,7 +55,7 @@ class ApiInitHelper(
             "device_id" to deviceId,
             "secret" to utils.secret(),
             "country_code" to mobileCountryCode(context.applicationContext),
-            "language_code" to cacheManager.getLanguage(),
+            "language_code" to cacheManager.language,
             "time_zone" to TimeZone.getDefault().id,
             "app_platform" to "Android"
         )
@@ -67,8 +67,8 @@ class ApiInitHelper(
         networkFactory.call(
             "register",
             NetworkFactory.RequestType.POST,
-            requestBodyParameters = parameters,
-            listener = object : AresNetworkResponseListener {
+            bodyParams = parameters,
+            callBack = object : AresNetworkResponseListener {
                 override fun OnFail(aresApiCallException: AresApiCallException) {
                     super.OnFail(aresApiCallException)
                     logger.sendAresEventToFirebaseAnalytics(context, AresFirebaseEvents.registerFailure("10001"))
@@ -105,8 +105,8 @@ class ApiInitHelper(
         networkFactory.call(
             "init",
             NetworkFactory.RequestType.POST,
-            requestBodyParameters = parameters,
-            listener = object : AresNetworkResponseListener {
+            bodyParams = parameters,
+            callBack = object : AresNetworkResponseListener {
                 override fun OnFail(aresApiCallException: AresApiCallException) {
                     super.OnFail(aresApiCallException)
 
@@ -137,7 +137,7 @@ class ApiInitHelper(
                             // the stored copy and the listener.
                             val responseString = response.body?.string()
                             val initResponse = Utils.gson.fromJson(responseString, InitResponse::class.java)
-                            networkFactory.setInitResponse(initResponse)
+                            networkFactory.initResponse = initResponse
                             utils.storeInitResponseAsString(responseString)
                             utils.storeIsPremium(initResponse.data.is_premium)
                             utils.storeUserToken(initResponse.meta.api_token)

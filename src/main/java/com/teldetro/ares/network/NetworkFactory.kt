@@ -21,7 +21,7 @@ import java.io.Serializable
 import java.util.HashMap
 import java.util.TimeZone
 import manager.attributionagent.AttributionAgent
-import manager.attributionagent.getDEEP_LINK_RESPONSE
+import manager.attributionagent.DEEP_LINK_RESPONSE
 import manager.attributionagent.model.DeepLinkResponse
 import manager.eventbus.EventBus
 import okhttp3.Call
@@ -29,6 +29,7 @@ import okhttp3.Callback
 import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -84,8 +85,8 @@ class NetworkFactory(
 
     private fun observeLandingEventBus() {
         EventBus.subscribe {
-            if (it.type == getDEEP_LINK_RESPONSE(it)) {
-                referrals = AttributionAgent.getDeepLinkResponse()
+            if (it.type == it.DEEP_LINK_RESPONSE) {
+                referrals = AttributionAgent.deepLinkResponse
                 deeplinkDone = true
                 // Referrals need both the deep link and the init response. Whichever event arrives
                 // second sends them, and referralsSent keeps the request to one per instance.
@@ -121,7 +122,7 @@ class NetworkFactory(
         // The cast fails when the application is not an AresApplication. That case is caught and
         // only the Stetho interceptor is skipped.
         try {
-            if ((applicationContext as AresApplication).aresLogs()) {
+            if ((applicationContext as AresApplication<*, *>).aresLogs()) {
                 builder.addNetworkInterceptor(StethoInterceptor())
             }
         } catch (e: Exception) {
@@ -140,7 +141,7 @@ class NetworkFactory(
     }
 
     private fun observeChangingLocale() {
-        AresBus.getPublisher().ofType(AresModelWrapper::class.java).subscribe(
+        AresBus.publisher.ofType(AresModelWrapper::class.java).subscribe(
             { // only react when the app language was changed from the settings screen
                 if (it.name == "LOCALE_CHANGED_BY_APP_SETTINGS") {
                     getNewLanguage(it.model.toString())
@@ -204,7 +205,7 @@ class NetworkFactory(
                 }
             },
             serviceSecurityCode
-        ).setOnInitResponseListener { initResponse ->
+        ).onInitResponseListener = { initResponse ->
             initDone = true
             AresBus.publish(AresModelWrapper("InitResponse", "$initResponse"))
             handleInitResponse(initResponse)
@@ -359,7 +360,7 @@ class NetworkFactory(
                 ).versionName
             ),
             Pair("app_platform", "Android"),
-            Pair("lang_file_updated_date", utils.langFileLastUpdate),
+            Pair("lang_file_updated_date", utils.getLangFileLastUpdate()),
             Pair("time_zone", TimeZone.getDefault().displayName)
         )
         this@NetworkFactory

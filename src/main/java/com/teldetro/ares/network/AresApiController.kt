@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder
 import com.ihsanbal.logging.Level
 import com.ihsanbal.logging.LoggingInterceptor
 import com.orhanobut.logger.Logger
+import com.teldetro.ares.R
 import com.teldetro.ares.base.AresApplication
 import com.teldetro.ares.base.BaseNavigator
 import com.teldetro.ares.helper.CacheManager
@@ -70,7 +71,7 @@ class AresApiController : KoinComponent {
         try {
             // The cast throws if the context is not an AresApplication; the catch lets the client
             // still build, just without Stetho.
-            if ((cacheManager.context as AresApplication).aresLogs())
+            if ((cacheManager.context as AresApplication<*, *>).aresLogs())
                 okhttpBuilder.addNetworkInterceptor(StethoInterceptor())
         } catch (e: Exception) {
             Logger.t("ARES_NETWORK").e(e, "Error")
@@ -117,7 +118,7 @@ class AresApiController : KoinComponent {
 
         // Offline calls never reach the network; only the navigator hears about it, because
         // errorFunction is not passed.
-        if (isOnline(cacheManager.context).not()) {
+        if (cacheManager.context.isOnline().not()) {
             val noConnectionError = AresErrorResponse(
                 cacheManager.context.getString(R.string.No_Internet_Connection),
                 "",
@@ -152,7 +153,7 @@ class AresApiController : KoinComponent {
         navigator: BaseNavigator? = null
     ) {
 
-        if (isOnline(cacheManager.context).not()) {
+        if (cacheManager.context.isOnline().not()) {
             val noConnectionError = AresErrorResponse(
                 cacheManager.context.getString(R.string.No_Internet_Connection),
                 "",
@@ -224,7 +225,7 @@ class AresApiController : KoinComponent {
             401 -> {
                 // On the profile get, login and logout paths a 401 goes to the caller; any other
                 // path forces logout.
-                if (call.request().url().encodedPath().contains("profile/get")) {
+                if (call.request().url.encodedPath.contains("profile/get")) {
                     errorFunction(
                         AresErrorResponse(
                             errorBodyConverted?.message ?: "",
@@ -233,7 +234,7 @@ class AresApiController : KoinComponent {
                         )
                     )
 
-                } else if (call.request().url().encodedPath().contains("profile/login")) {
+                } else if (call.request().url.encodedPath.contains("profile/login")) {
                     errorFunction(
                         AresErrorResponse(
                             errorBodyConverted?.message ?: "",
@@ -241,7 +242,7 @@ class AresApiController : KoinComponent {
                             safeResponse.code()
                         )
                     )
-                } else if (call.request().url().encodedPath().contains("profile/logout")) {
+                } else if (call.request().url.encodedPath.contains("profile/logout")) {
                     errorFunction(
                         AresErrorResponse(
                             errorBodyConverted?.message ?: "",
@@ -255,7 +256,7 @@ class AresApiController : KoinComponent {
             402 -> {
                 // On paths containing "init", a 402 still carries a usable body and is treated as
                 // success.
-                if (call.request().url().encodedPath().contains("init")) {
+                if (call.request().url.encodedPath.contains("init")) {
                     body?.let { successFunction(body) }
                         ?: errorFunction(
                             AresErrorResponse("Body is null", "", safeResponse.code())
@@ -292,7 +293,7 @@ class AresApiController : KoinComponent {
             else -> {
                 // Any path containing "subscriptions" reports a fixed 404, whatever the real code
                 // and body.
-                if (call.request().url().encodedPath().contains("subscriptions")) {
+                if (call.request().url.encodedPath.contains("subscriptions")) {
                     errorFunction(
                         AresErrorResponse("", "", 404)
                     )

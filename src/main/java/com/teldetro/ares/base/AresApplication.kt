@@ -107,7 +107,7 @@ abstract class AresApplication<I, L> : MultiDexApplication() where I : AresInitR
         // inject() delegates that resolve from this container on first access.
         startKoin {
             androidContext(applicationContext)
-            modules(progressModule, dialogModule, persistenceModule, logModule, coreModule)
+            modules(listOf(progressModule, dialogModule, persistenceModule, logModule, coreModule))
         }
 
         setAresbusListener()

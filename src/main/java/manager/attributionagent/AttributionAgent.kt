@@ -245,10 +245,10 @@ object AttributionAgent : Serializable, SamsListener {
         }
 
         deepLinkResponse = DeepLinkResponse(
-            type = deepLinkType,
-            googleAdId = uid,
-            mapOfAttributions = allTrackingAttributions,
-            mapOfCustomIds = mapOf(ADJUST to adjUid, APPS_FLYER to afUid)
+            deepLinkType = deepLinkType,
+            gpsAdId = uid,
+            attributions = allTrackingAttributions,
+            trackerIds = mapOf(ADJUST to adjUid, APPS_FLYER to afUid)
                 .filterValues { id -> id != null }
         )
 

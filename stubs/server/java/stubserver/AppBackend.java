@@ -1,0 +1,261 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The app's own backend (host.app, paths under /api/, called by com.teldetro.ares.network
+ * NetworkFactory and ApiInitHelper, and by the app's Retrofit NewApi). Devices live in memory.
+ * Static settings come from data/init.json, UI strings from data/statickeys.json.
+ */
+public final class AppBackend extends Backend {
+
+    /** A registered device, as this backend keeps it. */
+    public static final class Device {
+        public final int id;
+        public final String deviceId;
+        public volatile String secret;
+        public volatile String token;
+        public volatile String countryCode;
+        public volatile String language;
+        public volatile String timeZone;
+        public volatile String platform;
+        public volatile String mobileCountryCode;
+        public volatile String mobileNetworkCode;
+        public volatile String appVersion;
+        public volatile int isPremium;
+        public volatile String channel;
+        public volatile String gpsAdId;
+
+        Device(int id, String deviceId) {
+            this.id = id;
+            this.deviceId = deviceId;
+        }
+    }
+
+    private static final Pattern ADJUST_NETWORK = Pattern.compile("net:(.*?) cam:");
+
+    private final Map<String, Device> devices = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(1);
+    private final SecureRandom random = new SecureRandom();
+    private final JsonObject init = data("init.json").getAsJsonObject();
+    private final JsonObject staticKeys = data("statickeys.json").getAsJsonObject();
+
+    public AppBackend(Settings settings) {
+        super("app", settings);
+    }
+
+    /** The device with that device_id, or null. */
+    public Device device(String deviceId) {
+        return devices.get(deviceId);
+    }
+
+    /** The device that holds that api token, or null. */
+    public Device deviceByToken(String token) {
+        if (token == null) return null;
+        for (Device device : devices.values()) {
+            if (token.equals(device.token)) return device;
+        }
+        return null;
+    }
+
+    /**
+     * Form (or JSON) service_security_code, device_id, secret, country_code, language_code,
+     * time_zone, app_platform, mobile_country_code?, mobile_network_code?. Creates the device, or
+     * takes it over again with the new secret, and gives it a new token:
+     * {"data": {"id", "is_premium", "is_premium_gift_active"}, "meta": {"api_token"}}.
+     */
+    @Route("POST /api/register")
+    Reply register(Call call) {
+        String code = call.param("service_security_code");
+        if (!settings.get("key.app.service_security_code").equals(code)) {
+            throw Reply.fail(401, "INVALID_SERVICE_SECURITY_CODE", "service_security_code is missing or wrong");
+        }
+        String deviceId = call.require("device_id");
+        String secret = call.require("secret");
+        Device device = devices.computeIfAbsent(deviceId, id -> new Device(nextId.getAndIncrement(), id));
+        synchronized (device) {
+            device.secret = secret;
+            device.token = newToken();
+            device.countryCode = call.param("country_code");
+            device.language = language(call.param("language_code"));
+            device.timeZone = call.param("time_zone");
+            device.platform = call.param("app_platform");
+            device.mobileCountryCode = call.param("mobile_country_code");
+            device.mobileNetworkCode = call.param("mobile_network_code");
+        }
+        return Reply.json(fields("data", data(device), "meta", fields("api_token", device.token)));
+    }
+
+    /**
+     * JSON device_id, secret, app_version, app_platform, lang_file_updated_date, time_zone. An
+     * unknown device gets 404 with RETRY_REGISTER (the client registers again), a wrong secret
+     * 401; a known one its state: {"data": {...}, "meta": InitAppResponseMeta}.
+     */
+    @Route("POST /api/init")
+    Reply init(Call call) {
+        String deviceId = call.require("device_id");
+        Device device = devices.get(deviceId);
+        if (device == null) {
+            throw Reply.fail(404, "RETRY_REGISTER", "device " + deviceId + " is not registered");
+        }
+        if (!device.secret.equals(call.require("secret"))) {
+            throw Reply.fail(401, "INVALID_SECRET", "the secret does not match the registered one");
+        }
+        String appVersion = call.param("app_version");
+        device.appVersion = appVersion;
+        if (call.param("time_zone") != null) device.timeZone = call.param("time_zone");
+        if (call.param("app_platform") != null) device.platform = call.param("app_platform");
+
+        JsonObject meta = init.getAsJsonObject("meta").deepCopy();
+        boolean premium = device.isPremium != 0;
+        meta.addProperty("api_token", device.token);
+        meta.addProperty("force_update", isBelow(appVersion, init.get("force_update_below").getAsString()));
+        meta.addProperty("soft_update", isBelow(appVersion, init.get("soft_update_below").getAsString()));
+        meta.addProperty("current_subscription_expiration_date", "");
+        meta.addProperty("current_subscription_expiry_date", "");
+        meta.addProperty("show_ads", meta.get("show_ads").getAsBoolean() && !premium);
+        meta.addProperty("enable_ads", meta.get("enable_ads").getAsBoolean() && !premium);
+        meta.addProperty("client_ip", call.remoteAddress);
+        meta.addProperty("timestamp", System.currentTimeMillis() / 1000);
+
+        String updated = staticKeys.get("updated").getAsString();
+        String clientUpdated = call.param("lang_file_updated_date");
+        meta.add("languages", languages());
+        meta.add("user_language", languageEntry(device.language));
+        meta.addProperty("lang_file_updated_date", updated);
+        // Keys changed since the client's copy, in the device's language (the dates compare as text).
+        boolean stale = clientUpdated == null || clientUpdated.compareTo(updated) < 0;
+        meta.add("updated_static_keys", stale ? keysOf(device.language).deepCopy() : new JsonObject());
+        meta.addProperty("default_static_key", defaultLanguage());
+        meta.addProperty("default_static_default_static_key", defaultLanguage());
+        return Reply.json(fields("data", data(device), "meta", meta));
+    }
+
+    /**
+     * Form (or JSON) code: that language's UI strings, {"key": "text", ...}; 404 for a language
+     * the data file lacks. With a known Bearer token it also becomes the device's language.
+     */
+    @Route("PUT /api/statickeys")
+    Reply staticKeys(Call call) {
+        String code = call.require("code").toLowerCase(Locale.ROOT);
+        if (!staticKeys.getAsJsonObject("languages").has(code)) {
+            throw Reply.fail(404, "LANGUAGE_NOT_FOUND", "no static keys for language " + code);
+        }
+        Device device = deviceByToken(call.bearerToken());
+        if (device != null) device.language = code;
+        return Reply.json(keysOf(code));
+    }
+
+    /**
+     * JSON {gpsAdId, attributions: {"adjust": "...net:NETWORK cam:...", "appsFlyer": "{...}",
+     * "sams": "{...}"}}: {"channel", "showNativeRateUsOnLanding"}. The channel is the paid network
+     * the attributions name, or DEFAULT for an organic install; organic installs are shown the
+     * native rate-us on the landing page. With a known Bearer token the device keeps both.
+     */
+    @Route("POST /api/referrals")
+    Reply referrals(Call call) {
+        JsonObject body = call.json();
+        JsonObject attributions = body.has("attributions") && body.get("attributions").isJsonObject()
+                ? body.getAsJsonObject("attributions") : new JsonObject();
+        String channel = channel(attributions);
+        Device device = deviceByToken(call.bearerToken());
+        if (device != null) {
+            device.channel = channel;
+            if (body.has("gpsAdId") && !body.get("gpsAdId").isJsonNull()) device.gpsAdId = body.get("gpsAdId").getAsString();
+        }
+        return Reply.json(fields("channel", channel, "showNativeRateUsOnLanding", channel.equals("DEFAULT")));
+    }
+
+    private static String channel(JsonObject attributions) {
+        String appsFlyer = text(attributions, "appsFlyer");
+        if (appsFlyer != null) {
+            try {
+                JsonObject af = JsonParser.parseString(appsFlyer).getAsJsonObject();
+                String status = text(af, "af_status");
+                if (status != null && !status.equalsIgnoreCase("Organic")) {
+                    String source = text(af, "media_source");
+                    return source != null && !source.isBlank() ? source : status;
+                }
+            } catch (RuntimeException e) {
+                // not JSON: no channel from it
+            }
+        }
+        String adjust = text(attributions, "adjust");
+        if (adjust != null) {
+            Matcher network = ADJUST_NETWORK.matcher(adjust);
+            if (network.find() && !network.group(1).isBlank() && !network.group(1).equalsIgnoreCase("Organic")
+                    && !network.group(1).equals("null")) {
+                return network.group(1);
+            }
+        }
+        return "DEFAULT";
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || !value.isJsonPrimitive() ? null : value.getAsString();
+    }
+
+    private static Map<String, Object> data(Device device) {
+        return fields("id", device.id, "is_premium", device.isPremium, "is_premium_gift_active", 0);
+    }
+
+    private String defaultLanguage() {
+        return staticKeys.get("default").getAsString();
+    }
+
+    /** The language if the data file has it, else the default one. */
+    private String language(String code) {
+        String lower = code == null ? "" : code.toLowerCase(Locale.ROOT);
+        return staticKeys.getAsJsonObject("languages").has(lower) ? lower : defaultLanguage();
+    }
+
+    private JsonObject keysOf(String language) {
+        return staticKeys.getAsJsonObject("languages").getAsJsonObject(language(language)).getAsJsonObject("keys");
+    }
+
+    private JsonElement languageEntry(String code) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("name", staticKeys.getAsJsonObject("languages").getAsJsonObject(language(code)).get("name").getAsString());
+        entry.addProperty("code", language(code));
+        return entry;
+    }
+
+    private JsonElement languages() {
+        List<JsonElement> list = new ArrayList<>();
+        for (String code : staticKeys.getAsJsonObject("languages").keySet()) list.add(languageEntry(code));
+        return Reply.GSON.toJsonTree(list);
+    }
+
+    /** True when {@code version} is below {@code limit}, comparing dot-separated numbers; false when either is blank. */
+    static boolean isBelow(String version, String limit) {
+        if (version == null || version.isBlank() || limit == null || limit.isBlank()) return false;
+        String[] a = version.split("\\D+");
+        String[] b = limit.split("\\D+");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = i < a.length && !a[i].isEmpty() ? Long.parseLong(a[i]) : 0;
+            long y = i < b.length && !b[i].isEmpty() ? Long.parseLong(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
+    }
+
+    private String newToken() {
+        byte[] bytes = new byte[20];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) token.append(String.format("%02x", b));
+        return token.toString();
+    }
+}
