@@ -199,9 +199,11 @@ public final class StubServer implements AutoCloseable {
                         write(out, Reply.text(403, "no stand-in for " + head.target + "\n"), false);
                         return;
                     }
+                    // Checked before answering: once the answer is out, the client's TLS hello may
+                    // already be waiting on the socket, which is right.
+                    if (in.available() > 0) throw new IOException("data sent before the CONNECT answer");
                     out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                     out.flush();
-                    if (in.available() > 0) throw new IOException("data sent before the CONNECT answer");
                     SSLSocket secure = (SSLSocket) tls.createSocket(socket, host, socket.getPort(), true);
                     secure.setUseClientMode(false);
                     try {
