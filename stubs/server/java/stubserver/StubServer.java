@@ -50,7 +50,8 @@ public final class StubServer implements AutoCloseable {
     static List<Backend> backends(Settings settings) {
         return List.of(
                 new AppBackend(settings),
-                new SamsBackend(settings));
+                new SamsBackend(settings),
+                new HeraBackend(settings));
     }
 
     private final Settings settings;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Serialized with Gson; properties without SerializedName use their Kotlin names as JSON keys, and
  * platform defaults to "android".
  */
-internal data class HeraUserPropertiesRequest(
+data class HeraUserPropertiesRequest(
     @SerializedName("device_id") val deviceId: String,
     val country: String,
     val language: String,

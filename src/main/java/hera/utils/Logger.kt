@@ -8,7 +8,7 @@ object Logger {
      */
     internal var debuggable: Boolean = false
     @JvmOverloads
-    fun log(tag: String, message: String?, throwable: Throwable? = null) {
+    fun log(tag: String = "HERA", message: String?, throwable: Throwable? = null) {
         if (debuggable) Log.d(tag, message, throwable)
     }
 

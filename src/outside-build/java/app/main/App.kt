@@ -32,7 +32,7 @@ class App : AresApplication<TriplensInitResponse, Localization>(), LifecycleObse
      */
     override fun onCreate() {
         super.onCreate()
-        Hera.init("YOUR_HERA_APP_KEY", false)
+        Hera.init(this, "YOUR_HERA_APP_KEY", false)
         initKoin()
         initLandingHelper()
         addLifecycleObserver()

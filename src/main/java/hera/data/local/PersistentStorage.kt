@@ -3,7 +3,7 @@ package hera.data.local
 import android.content.Context
 import android.content.SharedPreferences
 
-internal class PersistentStorage private constructor(context: Context) {
+class PersistentStorage private constructor(context: Context) {
 
     /**
      * Every instance reads and writes the same private "hera" preferences file, so keys are shared
@@ -15,7 +15,7 @@ internal class PersistentStorage private constructor(context: Context) {
      * Values of any type other than Int, Long, String, Boolean or Float are silently dropped; the
      * edit is still applied with no change.
      */
-    fun <T> set(key: String, value: T) {
+    operator fun <T> set(key: String, value: T) {
         val editor = sharedPreferences.edit()
 
         when (value) {
@@ -40,6 +40,21 @@ internal class PersistentStorage private constructor(context: Context) {
             String::class -> sharedPreferences.getString(key, "")
             Boolean::class -> sharedPreferences.getBoolean(key, false)
             Float::class -> sharedPreferences.getFloat(key, 0.toFloat())
+            else -> throw Exception("Not implemented")
+        } as T
+    }
+
+    /**
+     * Reads a value of the default's type; a missing key yields the default.
+     */
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> get(key: String, default: T): T {
+        return when (default) {
+            is Int -> sharedPreferences.getInt(key, default)
+            is Long -> sharedPreferences.getLong(key, default)
+            is String -> sharedPreferences.getString(key, default)
+            is Boolean -> sharedPreferences.getBoolean(key, default)
+            is Float -> sharedPreferences.getFloat(key, default)
             else -> throw Exception("Not implemented")
         } as T
     }

@@ -18,7 +18,7 @@ import hera.provider.base.HeraAdmobBannerBinder
 import hera.provider.base.HeraBinder
 import hera.utils.Logger
 
-internal class AdmobNativeBanner(
+class AdmobNativeBanner(
     activity: ComponentActivity,
     adUnitId: String,
     container: ViewGroup,

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 /**
  * Loading starts as soon as the adapter is built; each instance loads once and shows at most once.
  */
-internal class InterstitialAdapter(activity: Activity, adId: String) {
+class InterstitialAdapter(activity: Activity, adId: String) {
     internal var interstitialAd: InterstitialAd? = null
     internal var listener: AdmobAdListener? = null
 

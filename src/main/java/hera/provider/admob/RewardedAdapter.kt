@@ -11,7 +11,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 /**
  * Loading starts in the constructor; each instance loads once and can be shown at most once.
  */
-internal class RewardedAdapter(activity: Activity, adId: String) {
+class RewardedAdapter(activity: Activity, adId: String) {
     internal var rewardedAd: RewardedAd? = null
 
     internal var listener: AdmobAdListener? = null

@@ -3,7 +3,7 @@ package hera.provider.ironsource
 import hera.provider.base.RewardedAd
 import hera.provider.base.RewardedAdListener
 
-internal class IronsourceRewardedAd(
+class IronsourceRewardedAd(
     action: String,
     listener: RewardedAdListener
 ) : RewardedAd<Unit, Unit>(action, Unit, listener) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import hera.provider.base.RewardedAdListener
 import hera.provider.base.RewardedMediationManager
 import hera.utils.Loggable
+import hera.utils.log
 import hera.utils.Logger
 import java.util.Timer
 import kotlin.concurrent.timerTask

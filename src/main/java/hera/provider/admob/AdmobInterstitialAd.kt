@@ -109,6 +109,6 @@ class AdmobInterstitialAd(
      * in declaration order.
      */
     init {
-        this.adUnit.setListener(platformListener)
+        this.adUnit?.setListener(platformListener)
     }
 }

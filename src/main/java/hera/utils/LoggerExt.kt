@@ -8,3 +8,5 @@ package hera.utils
  */
 fun <T: Loggable> T.log(message: String?, throwable: Throwable?=null)
         = Logger.log("HERA", javaClass.simpleName + ": " + message, throwable)
+
+fun <T: Loggable> T.logger(message: String?) = log(message)

@@ -12,7 +12,7 @@ import hera.utils.logger
 import java.util.Timer
 import java.util.TimerTask
 
-class AdmobInterstitialManager(
+internal class AdmobInterstitialManager(
     private val admobManager: AdmobMediation
 ) : InterstitialMediationManager<AdmobAdListener, InterstitialAdapter, AdmobInterstitialAd>, Loggable {
 
@@ -115,11 +115,11 @@ class AdmobInterstitialManager(
 
         if (interstitial == null) {
             logger("$action not created yet")
-        } else logger("$action failed = ${interstitial.failed} loaded = ${interstitial.adUnit.isLoaded()} loading = ${interstitial.adUnit.isLoading()}")
+        } else logger("$action failed = ${interstitial.failed} loaded = ${interstitial.adUnit?.isLoaded} loading = ${interstitial.adUnit?.isLoading}")
 
         val interstitialUnit = interstitial?.adUnit
         when {
-            interstitialUnit != null && interstitialUnit.isLoaded() -> {
+            interstitialUnit != null && interstitialUnit.isLoaded -> {
                 logger("$action loaded, will be shown")
                 // The entry is removed after close so the next show for this action requests a
                 // fresh ad.
@@ -148,7 +148,7 @@ class AdmobInterstitialManager(
                 logger("$action not loaded yet, waiting")
                 // If a load is already running only its callback is swapped; otherwise a new
                 // request is made, and either way show is retried once loading ends.
-                if(interstitialUnit != null && interstitialUnit.isLoading())
+                if(interstitialUnit != null && interstitialUnit.isLoading)
                     interstitial?.onLoaded = {
                         logger( "Trying to show $action again")
                         show(activity, adId, action, tag)

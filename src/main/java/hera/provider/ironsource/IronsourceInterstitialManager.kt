@@ -8,10 +8,11 @@ import hera.models.AdConfig
 import hera.provider.base.InterstitialMediationManager
 import hera.utils.HeraProvider
 import hera.utils.Loggable
+import hera.utils.log
 import java.util.Timer
 import java.util.TimerTask
 
-internal class IronsourceInterstitialManager(provider: IronsourceMediation) :
+class IronsourceInterstitialManager(provider: IronsourceMediation) :
     InterstitialMediationManager<Unit, Unit, IronsourceInterstitialAd>,
     Loggable {
 

@@ -113,7 +113,7 @@ class PrinerelInterstitialManager(private val prinerelManager: PrinerelMediation
         if (adInfo == null)
             logI("$action not created yet")
         else
-            logI("$action failed = ${adInfo.failed} loaded = ${adInfo.adUnit.isLoaded()} loading = ${adInfo.adUnit.isLoading()}")
+            logI("$action failed = ${adInfo.failed} loaded = ${adInfo.adUnit?.isLoaded()} loading = ${adInfo.adUnit?.isLoading()}")
 
         val adUnit = adInfo?.adUnit
         when {

@@ -21,7 +21,7 @@ object HeraActivityLifecycleCallback : Application.ActivityLifecycleCallbacks {
             // block pushed while no activity was resumed.
             jobRunner.activity = value
         }
-    private val activityCallbacks: List<ProviderActivityCallback> = ProviderFactory.getActivityCallback()
+    private val activityCallbacks: List<ProviderActivityCallback> = ProviderFactory.activityCallback
 
     fun runWithActivity(block: (Activity) -> Unit) {
         jobRunner.push(block)

@@ -130,7 +130,7 @@ class PrinerelNativeManager : NativeMediationManager<PrineRelView>, Loggable {
                 prinerelBinder
             )
             // Keep the banner on its view so a later call can reuse it
-            mView.view.setTag(getId(activity, "PRINEREL_CONFIG"), mView)
+            mView.view.setTag(activity.getId("PRINEREL_CONFIG"), mView)
             // This plain tag is what findViewWithTag(TAG) matches on later calls; the keyed tag
             // above holds the PrineRelView itself, so both must be set for reuse.
             mView.view.tag = TAG
@@ -138,14 +138,14 @@ class PrinerelNativeManager : NativeMediationManager<PrineRelView>, Loggable {
                 "HERA",
                 "${javaClass.simpleName}: $action - Banner added to layout"
             )
-        } else if (taggedView.getTag(getId(activity, "PRINEREL_CONFIG")) is PrineRelView) {
+        } else if (taggedView.getTag(activity.getId("PRINEREL_CONFIG")) is PrineRelView) {
             Logger.log(
                 "HERA",
                 "${javaClass.simpleName}: $action - There is already a banner in layout"
             )
             // The cast cannot fail here because the else-if condition has just checked the same
             // tag key for an PrineRelView.
-            mView = taggedView.getTag(getId(activity, "PRINEREL_CONFIG")) as PrineRelView
+            mView = taggedView.getTag(activity.getId("PRINEREL_CONFIG")) as PrineRelView
         } else {
             Logger.log(
                 "HERA",

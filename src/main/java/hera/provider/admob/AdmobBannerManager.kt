@@ -18,6 +18,7 @@ import hera.event.AdNotifier
 import hera.models.AdConfig
 import hera.provider.base.BannerMediationManager
 import hera.utils.Loggable
+import hera.utils.log
 import hera.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

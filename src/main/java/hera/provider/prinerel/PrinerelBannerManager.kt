@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class PrinerelBannerManager : BannerMediationManager<PrineRelView>, Loggable {
+class PrinerelBannerManager : BannerMediationManager<PrineRelView>, Loggable {
 
     /**
      * This provider needs no per-ad setup here, so the callback runs at once and synchronously.
@@ -104,7 +104,7 @@ internal class PrinerelBannerManager : BannerMediationManager<PrineRelView>, Log
                 }
             }, null).apply {
                 // The PrineRelView is kept on its own view so a later call can reuse it
-                this.view.setTag(getId(activity, "PRINEREL_CONFIG"), this)
+                this.view.setTag(activity.getId("PRINEREL_CONFIG"), this)
                 // This tag lets findViewWithTag locate the banner on a later call. It goes on the
                 // same view that holds the PrineRelView under the PRINEREL_CONFIG key.
                 this.view.tag = "HERA_BANNER"
@@ -112,10 +112,10 @@ internal class PrinerelBannerManager : BannerMediationManager<PrineRelView>, Log
                 Logger.log("HERA", "${this@PrinerelBannerManager.javaClass.simpleName}: $action - Banner added to layout")
             }
 
-        } else if (view.findViewWithTag<View>("HERA_BANNER").getTag(getId(activity, "PRINEREL_CONFIG")) is PrineRelView) {
+        } else if (view.findViewWithTag<View>("HERA_BANNER").getTag(activity.getId("PRINEREL_CONFIG")) is PrineRelView) {
             Logger.log("HERA", "${this@PrinerelBannerManager.javaClass.simpleName}: $action - There is already a banner in layout")
             // The cast cannot fail because the branch condition already checked the type.
-            view.findViewWithTag<View>("HERA_BANNER").getTag(getId(activity, "PRINEREL_CONFIG")) as PrineRelView
+            view.findViewWithTag<View>("HERA_BANNER").getTag(activity.getId("PRINEREL_CONFIG")) as PrineRelView
         } else {
             Logger.log("HERA", "${this@PrinerelBannerManager.javaClass.simpleName}: $action - There is a Hera banner but it is not correct type, it is going to be removed")
             // Each pass removes one tagged view, so the recursion stops once no tagged view of the

@@ -22,12 +22,12 @@ class IronsourceInterstitialListener(
         override fun onInterstitialAdOpened() {
             Logger.log(message = "$tag: On Shown")
             AdNotifier.publish(AdEvent.AdShown(config))
-            interstitialManager.setAdOnScreen(true)
+            interstitialManager.adOnScreen = true
         }
 
         override fun onInterstitialAdLoadFailed(error: IronSourceError?) {
             Logger.log(message = "$tag: onFail :${error?.errorMessage}")
-            interstitialManager.setAdShowingInProgress(false)
+            interstitialManager.adShowingInProgress = false
             AdNotifier.publish(AdEvent.AdFailed(config, error.toString()))
             // Runs the pending callback, then resets it, so each assigned callback fires at most
             // once.
@@ -43,9 +43,9 @@ class IronsourceInterstitialListener(
 
         override fun onInterstitialAdClosed() {
             Logger.log(message = "$tag: On Dismiss")
-            interstitialManager.setAdShowingInProgress(false)
+            interstitialManager.adShowingInProgress = false
             AdNotifier.publish(AdEvent.AdClosed(config))
-            interstitialManager.setAdOnScreen(false)
+            interstitialManager.adOnScreen = false
             // Called after the on-screen flag is cleared and before the one-shot callback runs.
             provider.adDismissListener()
             onAfterAd.invoke()
@@ -58,11 +58,11 @@ class IronsourceInterstitialListener(
 
         override fun onInterstitialAdShowFailed(error: IronSourceError?) {
             Logger.log(message = "$tag: On Ad Show Failed: ${error?.errorMessage}")
-            interstitialManager.setAdShowingInProgress(false)
+            interstitialManager.adShowingInProgress = false
             // A show failure is published as a close, not a failure, and also clears the showing
             // and on-screen flags.
             AdNotifier.publish(AdEvent.AdClosed(config))
-            interstitialManager.setAdOnScreen(false)
+            interstitialManager.adOnScreen = false
             onAfterAd.invoke()
             onAfterAd = {}
         }

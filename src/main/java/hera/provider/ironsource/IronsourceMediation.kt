@@ -7,6 +7,7 @@ import hera.provider.base.ProviderActivityCallback
 import hera.provider.dummy.DefaultBannerManager
 import hera.provider.dummy.DefaultNativeManager
 import hera.utils.Loggable
+import hera.utils.log
 import hera.utils.Logger
 
 object IronsourceMediation : Provider, Loggable {

@@ -22,7 +22,7 @@ interface InterstitialMediationManager<LISTENER, AD_UNIT, INTERSTITIAL_AD: Inter
     val interstitialAds: MutableMap<String, INTERSTITIAL_AD>
 
     //插屏广告需要运营商实现的逻辑
-    fun requestInterstitial(activity: Activity, adId: String, action: String, onLoaded: () -> Unit)
+    fun requestInterstitial(activity: Activity, adId: String, action: String, onLoaded: (() -> Unit)?)
     fun show(activity: Activity, adId: String, action: String, tag: String = "")
 
     fun loadAd(activity: Activity, action: String)
@@ -65,7 +65,7 @@ interface InterstitialMediationManager<LISTENER, AD_UNIT, INTERSTITIAL_AD: Inter
                     super.onAdCompleted(ad)
                 }
 
-                override fun onAdFailed(config: AdConfig, msg: String) {
+                override fun onAdFailed(config: AdConfig, msg: String?) {
                     super.onAdFailed(config, msg)
                 }
 

@@ -1,10 +1,12 @@
 package hera
 
 import android.app.Activity
+import android.app.Application
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import hera.data.HeraRepository
+import hera.data.local.PersistentStorage
 import hera.di.RepositoryModule
 import hera.event.AdEvent
 import hera.event.AdListener
@@ -26,7 +28,7 @@ import hera.provider.base.RewardedMediationManager
 import hera.quality.AdQuality
 import hera.utils.Logger
 import hera.utils.TimeCheck
-import hera.utils.getDpi
+import hera.utils.dpi
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -51,8 +53,12 @@ object Hera {
     private var userConsent: Boolean? = null
     internal var repository: HeraRepository? = null
 
-    fun init(apiKey: String, debuggable: Boolean) {
+    fun init(application: Application, apiKey: String, debuggable: Boolean) {
         Logger.debuggable = debuggable
+        // The storage must exist before the repository is made, and the activity tracking must run
+        // before setUserProperties can reach an activity.
+        PersistentStorage.init(application)
+        application.registerActivityLifecycleCallbacks(HeraActivityLifecycleCallback)
         repository = RepositoryModule.provideHeraRepository(apiKey, debuggable)
     }
 
@@ -177,7 +183,7 @@ object Hera {
                 language = heraUserProperties.language,
                 advertiseAttributions = heraUserProperties.advertiseAttributions,
                 extraData = heraUserProperties.extraData,
-                dpi = activity.getDpi()
+                deviceType = activity.dpi
             ))
 
             if (result != null) {
@@ -221,10 +227,10 @@ object Hera {
 
             provider.initMediation(
                 activity = activity,
-                initData = body.providerToken,
-                deviceId = heraUserProperties.deviceId,
+                providerToken = body.providerToken,
+                uuid = heraUserProperties.deviceId,
                 isGDPR = isGDPRCountry(heraUserProperties.country),
-                gdprConsent = userConsent,
+                userConsent = userConsent,
                 isUserChild = heraUserProperties.isUserChild,
                 adContentRating = heraUserProperties.adContentRating.rating,
                 underAgeConsent = heraUserProperties.underAgeConsent
@@ -244,7 +250,7 @@ object Hera {
                         globalAdsWorking = false
                     } else {
                         globalAdsWorking = true
-                        getInterstitialManager()?.startGlobalAds(body.globalActions)
+                        getInterstitialManager()?.startGlobalAds(globalActions.toMutableMap())
                     }
                 }
             }
@@ -322,13 +328,13 @@ object Hera {
             } else {
                 // A missing unit id becomes the string "null" through toString, not an empty
                 // string.
-                getInterstitialManager()?.requestInterstitial(activity, adUnit = adInfo?.unitId.toString(), action = action, null)
+                getInterstitialManager()?.requestInterstitial(activity, adId = adInfo?.unitId.toString(), action = action, null)
             }
         }
     }
 
     private fun loadRewardedAd(activity: Activity, action: String, adInfo: AdInfo?) {
-        getRewardedManager()?.requestRewarded(activity, adUnit = adInfo?.unitId.toString(), action = action, null)
+        getRewardedManager()?.requestRewarded(activity, adId = adInfo?.unitId.toString(), action = action, null)
     }
 
     private fun loadBannerAd(activity: Activity, action: String, adInfo: AdInfo?) {
@@ -537,7 +543,7 @@ object Hera {
     // Function to check if a rewarded ad is available
     fun isRewardedAdAvailable(): Boolean {
         // Reports false when there is no active provider.
-        return getRewardedManager()?.isAvailable ?: false
+        return getRewardedManager()?.isAvailable() ?: false
     }
 
     // Returns true when the rewarded manager reports the action as not capped
@@ -584,7 +590,7 @@ object Hera {
 
         // Upper-casing uses the default locale, so locales with special casing rules can change
         // the code that is compared.
-        return coRegions.contains(country.toUpperCase(Locale.getDefault()))
+        return coRegions.contains(country.uppercase(Locale.getDefault()))
     }
 
     /**

@@ -20,7 +20,7 @@ internal object ProviderFactory {
             HeraProvider.PRINEREL -> PrinerelMediation
             HeraProvider.IRONSOURCE -> IronsourceMediation
             HeraProvider.ADMOB -> AdmobMediation
-            HeraProvider.NONE -> DefaultMediation
+            HeraProvider.NONE, HeraProvider.MOPUB -> DefaultMediation
         }
     }
 
@@ -40,7 +40,7 @@ internal object ProviderFactory {
         return try {
             // Locale.ENGLISH keeps uppercasing stable under locales such as Turkish, where "i"
             // would not become "I".
-            HeraProvider.valueOf(toUpperCase(Locale.ENGLISH))
+            HeraProvider.valueOf(uppercase(Locale.ENGLISH))
         } catch (e: IllegalArgumentException) {
             HeraProvider.NONE
         }

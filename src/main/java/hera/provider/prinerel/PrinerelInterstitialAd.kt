@@ -21,7 +21,7 @@ class PrinerelInterstitialAd(
     listener: InterstitialAdListener
 ) : InterstitialAd<PrineRelInterstitial, PrineRelAdListener>(action, PrineRelInterstitial(activity, adId, null), listener), Loggable {
 
-    override val platformListener = object : PrineRelFullScreenCallBack {
+    override val platformListener = object : PrineRelFullScreenCallBack() {
 
         override fun onShown(id: String?) {
             Logger.log("HERA", "${this@PrinerelInterstitialAd.javaClass.simpleName}: On Shown :${id}")
@@ -71,7 +71,7 @@ class PrinerelInterstitialAd(
             Logger.log("HERA", "${this@PrinerelInterstitialAd.javaClass.simpleName}: clicked")
             AdNotifier.publish(AdEvent.AdClicked(AdConfig.InterstitialAd(action)))
         }
-    }.also { adUnit.setListener(it) }
+    }.also { adUnit?.setListener(it) }
 
     private var isFailed = false
 

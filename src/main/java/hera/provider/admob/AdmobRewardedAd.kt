@@ -17,7 +17,7 @@ class AdmobRewardedAd(
 ) : RewardedAd<RewardedAdapter, AdmobAdListener>(action, RewardedAdapter(activity, adId), listener),
     Loggable {
 
-    override val platformListener = object : AdmobAdListener() {
+    override val platformListener = object : AdmobAdListener {
         override fun onShown(adId: String?) {
             Logger.log("HERA", "${this@AdmobRewardedAd.javaClass.simpleName}: On Shown :$adId", null)
             AdNotifier.publish(

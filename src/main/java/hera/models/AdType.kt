@@ -1,0 +1,8 @@
+package hera.models
+
+enum class AdType {
+    INTERSTITIAL,
+    REWARDED,
+    BANNER,
+    NATIVE
+}
