@@ -6,7 +6,7 @@ import java.io.Serializable
  * Implements Serializable, so every field type must serialize too. advertiseId and viewHistory may
  * be null, and onClose defaults to null when omitted.
  */
-internal data class PageRequest(
+data class PageRequest(
     val uuid: String,
     val advertiseId: String?,
     val actionKey: String,

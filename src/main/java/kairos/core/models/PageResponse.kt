@@ -7,7 +7,7 @@ import java.util.ArrayList
  * errorCode and errorMessage are non-null even on success. data is nullable, so callers must
  * handle a null payload.
  */
-internal data class PageResponse(
+data class PageResponse(
     val success: Boolean,
     val errorCode: String,
     val errorMessage: String,
@@ -18,7 +18,7 @@ internal data class PageResponse(
      * pageBundleUrl, pageBundleData and cdnBaseUrl are all nullable. products is a concrete
      * ArrayList, not a List.
      */
-    internal data class Data(
+    data class Data(
         val testPageId: Int,
         val showPage: Boolean,
         val pageBundleUrl: String?,
@@ -26,13 +26,19 @@ internal data class PageResponse(
         val cdnBaseUrl: String?,
         val onClose: OnCloseProduct?,
         val products: ArrayList<PageProduct>,
-        val viewData: ViewHistoryResponse?
+        val viewData: ViewHistoryResponse?,
+        val platformConfig: PlatformConfig? = null
     ) : Serializable {
+
+        /**
+         * The page's own colour scheme, used when the app set none.
+         */
+        data class PlatformConfig(val environment: KairosEnvironmentStyle?) : Serializable
 
         /**
          * price is a Double; priceText is a separate String field.
          */
-        internal data class PageProduct(
+        data class PageProduct(
             val id: Int,
             val code: String,
             val provider: String?,

@@ -3,7 +3,7 @@ package manager.zotlo.models
 /**
  * Platform is always "android" unless a caller passes another value.
  */
-internal data class ZotloProductRequest(
+data class ZotloProductRequest(
     val uuid: String,
     val countryCode: String,
     val phone: String?,
