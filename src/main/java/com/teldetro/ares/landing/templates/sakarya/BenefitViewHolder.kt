@@ -9,7 +9,7 @@ import com.teldetro.ares.landing.LandingConfig
 /**
  * Groups one product with the views and font used to show it.
  */
-private data class BenefitViewHolder(
+internal data class BenefitViewHolder(
   val product: LandingConfig.Product,
   val layout: View,
   val imageView: ImageView,

@@ -69,13 +69,13 @@ class GiftRateUsDialog : AppCompatActivity() {
         screen.onViewCreated(contentView, viewModel.giveGift)
 
         val starViews: Array<ImageView> = arrayOf(
-            screen.getStar1(contentView),
-            screen.getStar2(contentView),
-            screen.getStar3(contentView),
-            screen.getStar4(contentView),
-            screen.getStar5(contentView),
+            screen.getStar1(contentView)!!,
+            screen.getStar2(contentView)!!,
+            screen.getStar3(contentView)!!,
+            screen.getStar4(contentView)!!,
+            screen.getStar5(contentView)!!,
         )
-        val commentArea: EditText = screen.getCommentArea(contentView)
+        val commentArea: EditText = screen.getCommentArea(contentView)!!
 
         viewModel.state.observe(this) { state ->
             if (state != null) {
@@ -127,7 +127,7 @@ class GiftRateUsDialog : AppCompatActivity() {
             starViews[i].setOnClickListener { viewModel.selectStar(i + 1) }
         }
 
-        screen.getDismissButton(contentView).setOnClickListener {
+        screen.getDismissButton(contentView)!!.setOnClickListener {
             if (viewModel.giveGift) {
                 fa.logEvent("ares_gift_cancel", null)
             }
@@ -140,7 +140,7 @@ class GiftRateUsDialog : AppCompatActivity() {
             viewModel.dismiss()
         }
 
-        screen.getRateButton(contentView).setOnClickListener {
+        screen.getRateButton(contentView)!!.setOnClickListener {
             val state = viewModel.state.value
             // With no star picked the rate button does nothing and logs nothing, so no empty
             // rating reaches the view model.

@@ -86,7 +86,7 @@ class AresLanding(
     init {
         PloutosServerManager.setDebuggable(debuggable)
         val landingConfig =
-            cacheManager.readObject(classOfT = LandingWrapper::class.java)
+            cacheManager.readObject(LandingWrapper::class.java)
         // A cached config is used only when it has an action button. Otherwise landingConfig stays
         // uninitialized until a server response or parseLandingConfig sets it.
         if (landingConfig?.landing?.action_button != null) {
@@ -216,8 +216,8 @@ class AresLanding(
                             BackendSubscriptionResult::class.java.simpleName,
                             BackendSubscriptionResult(
                                 Kairos.subscriptionValidation.validationRequestSuccessful,
-                                purchaseValidated = Kairos.subscriptionValidation.purchaseValidated,
-                                expirationDate = Kairos.subscriptionValidation.expirationDate
+                                is_premium = Kairos.subscriptionValidation.purchaseValidated,
+                                expire_date = Kairos.subscriptionValidation.expirationDate
                             )
                         )
                     )
@@ -231,7 +231,7 @@ class AresLanding(
             }
         }
 
-        Kairos.setOnNothingToRestore {
+        Kairos.onNothingToRestore = {
             onRestoreEmpty()
         }
 
@@ -271,10 +271,10 @@ class AresLanding(
             country,
             language,
             environmentStyle = environmentStyle,
-            email = email,
-            phoneNumber = phoneNumber,
-            firstName = firstName,
-            lastName = lastName
+            email = email.orEmpty(),
+            phoneNumber = phoneNumber.orEmpty(),
+            firstName = firstName.orEmpty(),
+            lastName = lastName.orEmpty()
         )
     }
 
@@ -284,7 +284,7 @@ class AresLanding(
 
     fun initZotlo(contextWrapper: ContextWrapper, apiKey: String, environment: ZotloEnvironment) {
         Zotlo.initialize(
-            context = contextWrapper,
+            contextWrapper = contextWrapper,
             apiKey = apiKey,
             environment = environment
         )
@@ -317,7 +317,7 @@ class AresLanding(
         cacheManager.write("ploutusEnable", this.ploutosEnable)
 
         if (kairosEnabled) {
-            Kairos.setKairosEventListener { error ->
+            Kairos.kairosEventListener = { error ->
                 val bundle = bundleOf(
                     "error" to error
                 )
@@ -325,7 +325,7 @@ class AresLanding(
                 // with the error under the "error" key.
                 FirebaseAnalytics.getInstance(application).logEvent("kairos_generic_error", bundle)
             }
-            Kairos.setSkuErrorListener(::onSkuNotFound)
+            Kairos.skuErrorListener = ::onSkuNotFound
         }
     }
 
@@ -364,13 +364,13 @@ class AresLanding(
             KairosEnvironmentStyle.values().firstOrNull { it.value == environmentStyle.theme }
 
         Kairos.updateUserProperties(
-            country = country,
-            language = language,
+            countryCode = country,
+            languageCode = language,
             environmentStyle = finalEnvStyle ?: KairosEnvironmentStyle.AUTO,
-            email = email,
-            phoneNumber = phoneNumber,
-            firstName = firstName,
-            lastName = lastName
+            email = email.orEmpty(),
+            phoneNumber = phoneNumber.orEmpty(),
+            firstName = firstName.orEmpty(),
+            lastName = lastName.orEmpty()
         )
     }
 
@@ -407,7 +407,7 @@ class AresLanding(
                             Kairos.showPaywall(
                                 activity = activity,
                                 action = action,
-                                extraDatas = extraDatas,
+                                extraData = extraDatas,
                                 onErrorFunction
                             )
                         } else {
@@ -469,7 +469,7 @@ class AresLanding(
             // Only one dialog exists at a time; a second call while one is shown does nothing.
             if (progressBar == null) {
                 progressBar = KairosProgressDialog()
-                progressBar?.setConfig(color = R.color.black)
+                progressBar?.setConfig(progressBarColor = R.color.black)
                 progressBar?.show(WeakReference(activity))
             }
         } catch (e: Exception) {
@@ -506,8 +506,8 @@ class AresLanding(
 
             AresBus.publish(
                 AresException(
-                    errorCode = LandingError.NOT_HAVE_ANY_PRODUCTS.ERROR_CODE,
-                    errorMessage = "Products is null, Please add product in getLanding endpoint"
+                    code = LandingError.NOT_HAVE_ANY_PRODUCTS.ERROR_CODE,
+                    message = "Products is null, Please add product in getLanding endpoint"
                 )
             )
         }
@@ -516,25 +516,25 @@ class AresLanding(
     private fun getLandingFromServer(activity: Activity, action: String, landingType: LandingType) {
         val networkFactory: NetworkFactory by inject()
         networkFactory.call(
-            method = "landing",
+            endpoint = "landing",
             requestType = NetworkFactory.RequestType.POST,
-            postArguments = hashMapOf(
+            bodyParams = hashMapOf(
                 "screenWidth" to "1080",
                 "screenHeight" to "1920",
                 "action" to action.toActionKeys(landingType)
             ),
-            responseListener = object : AresNetworkResponseListener {
+            callBack = object : AresNetworkResponseListener {
                 override fun OnSuccess(response: Response) {
                     super.OnSuccess(response)
 
-                    if (response.body() != null) {
+                    if (response.body != null) {
                         // The body can be read only once, so it is parsed and cached in one pass
                         // before anything else uses landingConfig.
                         landingConfig = Gson().fromJson(
-                            response.body()!!.string(),
+                            response.body!!.string(),
                             LandingWrapper::class.java
                         )
-                        cacheManager.writeObject(data = landingConfig)
+                        cacheManager.writeObject(landingConfig)
                         // When show is false the loading dialog is dismissed, DO_NOT_OPEN is
                         // published and billing, caching and opening are skipped.
                         if (!landingConfig.show) {
@@ -595,7 +595,7 @@ class AresLanding(
      */
     fun parseLandingConfig(responseBodyString: String, afterSuccess: () -> Unit = {}) {
         landingConfig = Gson().fromJson(responseBodyString, LandingWrapper::class.java)
-        cacheManager.writeObject(data = landingConfig)
+        cacheManager.writeObject(landingConfig)
         startCaching()
         afterSuccess()
     }

@@ -12,14 +12,14 @@ class LandingViewModel(
     val videoCacheProvider: VideoCacheProvider
 ) : AresViewModel<LandingNavigator>() {
     fun cancelClicked(v: View) {
-        aresLanding.setLandingOpen(false)
+        aresLanding.isLandingOpen = false
         navigator.close()
     }
 
     fun actionButtonClicked(itemCode: String) {
         // The payment-init event is tracked before the purchase flow starts, so it is sent even if
         // the purchase later fails.
-        Adjust.trackEvent(AdjustEvent(aresLanding.getPaymentInitEventToken()))
+        Adjust.trackEvent(AdjustEvent(aresLanding.paymentInitEventToken))
         navigator.buy(itemCode)
     }
 
@@ -48,7 +48,7 @@ class LandingViewModel(
         if (status.resultCode == LANDINGSTATUS.CANCELED.resultCode) {
             // A missing premium_gift_days is published as 0, so subscribers always receive a
             // number.
-            val giftDay = aresLanding.getLandingConfig().landing.premium_gift_days ?: 0
+            val giftDay = aresLanding.landingConfig.landing.premium_gift_days ?: 0
             AresBus.publish(
                 AresModelWrapper("PREMIUM_GIFT_DAY", giftDay)
             )
@@ -61,7 +61,7 @@ class LandingViewModel(
 
     fun onSkuNotFound(requestedProducts: String, skuError: String?) {
         // Marks the landing closed and closes the navigator before reporting the missing SKU.
-        aresLanding.setLandingOpen(false)
+        aresLanding.isLandingOpen = false
         navigator.close()
         aresLanding.onSkuNotFound(requestedProducts, skuError)
     }

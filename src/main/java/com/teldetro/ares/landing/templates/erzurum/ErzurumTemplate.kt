@@ -230,7 +230,7 @@ private fun populateTrial(binding: LandingTemplateErzurumBinding) {
     // The trial and price texts come from the second product. The action button buys the first
     // product.
     binding.vm?.aresLanding?.landingConfig?.landing?.products?.getOrNull(1)?.let { item ->
-        val skuDetails = binding.vm?.cacheManager?.readObject(item.code, SkuDetails::class.java)
+        val skuDetails = binding.vm?.cacheManager?.readObject(item.code.orEmpty(), SkuDetails::class.java)
         item.title?.also {
             if (it.text.isNullOrBlank()) {
                 binding.tvTrial.visibility = VISIBLE
@@ -466,7 +466,7 @@ private fun showVideo(binding: LandingTemplateErzurumBinding) {
     binding.ivSingleimage.visibility = GONE
     binding.clVideo.visibility = VISIBLE
 
-    val videoFeature = binding.vm?.aresLanding?.landingConfig?.landing?.videoFeature
+    val videoFeature = binding.vm?.aresLanding?.landingConfig?.landing?.getVideoFeature()
     Glide.with(binding.ivPlaceholder).load(videoFeature?.background_image).into(binding.ivPlaceholder)
     val player: ExoPlayer = ExoPlayer.Builder(binding.root.context).build()
     binding.pvVideo.player = player
@@ -474,7 +474,7 @@ private fun showVideo(binding: LandingTemplateErzurumBinding) {
     // first frame is drawn.
     player.volume = 0f
     binding.pvVideo.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
-    player.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
+    player.videoComponent?.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
     binding.pvVideo.setShutterBackgroundColor(Color.WHITE)
     val layoutParams = binding.pvVideo.layoutParams
     // Reuses the height measured on a previous run, so the layout doesn't jump before the video's

@@ -25,9 +25,9 @@ class GiftRateUsRepository(
     suspend fun shouldShowGiftRateUs(): Boolean = suspendCancellableCoroutine { continuation ->
         val deeplink = cacheManager.read("referrals_channel", "DEFAULT")
 
-        networkFactory.call(path = "devices/declinegiftpayment", type = NetworkFactory.RequestType.POST,
-            body = DeclineGiftPaymentRequest(deeplink),
-            listener = object : AresNetworkResponseListener {
+        networkFactory.call(endpoint = "devices/declinegiftpayment", requestType = NetworkFactory.RequestType.POST,
+            bodyParams = DeclineGiftPaymentRequest(deeplink),
+            callBack = object : AresNetworkResponseListener {
                 override fun OnSuccess(response: Response) {
                     // The body is read into a string once; a null body counts as no gift rather
                     // than an error.
@@ -66,8 +66,8 @@ class GiftRateUsRepository(
      * stored.
      */
     suspend fun saveRate(rating: Int) = suspendCancellableCoroutine { continuation ->
-        networkFactory.call("devices/saverate", NetworkFactory.RequestType.PUT, body = SaveRateRequest(rating),
-            listener = object : AresNetworkResponseListener {
+        networkFactory.call("devices/saverate", NetworkFactory.RequestType.PUT, bodyParams = SaveRateRequest(rating),
+            callBack = object : AresNetworkResponseListener {
                 override fun OnSuccess(response: Response) {
                     continuation.resume(Unit)
                 }
@@ -88,10 +88,10 @@ class GiftRateUsRepository(
      * upgraded".
      */
     suspend fun makePremium(): BackendSubscriptionResult? = suspendCancellableCoroutine { continuation ->
-        networkFactory.call(path = "devices/makepremium", type = NetworkFactory.RequestType.GET,
-            queryMap = hashMapOf("deepling" to cacheManager.read("referrals_channel", "DEFAULT")),
-            body = HashMap<String, Any>(),
-            listener = object : AresNetworkResponseListener {
+        networkFactory.call(endpoint = "devices/makepremium", requestType = NetworkFactory.RequestType.GET,
+            queryParams = hashMapOf("deepling" to cacheManager.read("referrals_channel", "DEFAULT")),
+            bodyParams = HashMap<String, Any>(),
+            callBack = object : AresNetworkResponseListener {
                 override fun OnSuccess(response: Response) {
                     val bodyStr = response.body?.string()
                     if (bodyStr == null) {
@@ -121,8 +121,8 @@ class GiftRateUsRepository(
      * swallows every failure.
      */
     suspend fun feedback(comment: String, rating: Int) = suspendCancellableCoroutine { continuation ->
-        networkFactory.call(path = "devices/rate/feedback", body = FeedBackRequest(comment, rating),
-            listener = object : AresNetworkResponseListener {
+        networkFactory.call(endpoint = "devices/rate/feedback", bodyParams = FeedBackRequest(comment, rating),
+            callBack = object : AresNetworkResponseListener {
                 override fun OnSuccess(response: Response) {
                     continuation.resume(Unit)
                 }
@@ -143,10 +143,10 @@ class GiftRateUsRepository(
      * shouldShowGiftRateUs.
      */
     suspend fun hidePremiumGift() = suspendCancellableCoroutine { continuation ->
-        networkFactory.call(path = "devices/hidepremiumgift", type = NetworkFactory.RequestType.GET,
-            queryMap = hashMapOf("deeplink" to cacheManager.read("referrals_channel", "DEFAULT")),
-            body = HashMap<String, Any>(),
-            listener = object : AresNetworkResponseListener {
+        networkFactory.call(endpoint = "devices/hidepremiumgift", requestType = NetworkFactory.RequestType.GET,
+            queryParams = hashMapOf("deeplink" to cacheManager.read("referrals_channel", "DEFAULT")),
+            bodyParams = HashMap<String, Any>(),
+            callBack = object : AresNetworkResponseListener {
                 override fun OnSuccess(response: Response) {
                     continuation.resume(Unit)
                 }

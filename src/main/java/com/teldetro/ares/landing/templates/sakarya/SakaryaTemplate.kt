@@ -377,7 +377,7 @@ fun LandingTemplateSakaryaBinding.populateTrial() {
     val popularPlan = vm?.aresLanding?.landingConfig?.landing?.products?.getOrNull(3) ?: return
     // Filled by run(), which caches every SkuDetails under its sku id before calling this. The
     // product code must match that sku id.
-    val popularSkuDetails = vm?.cacheManager?.readObject(popularPlan.code, SkuDetails::class.java)
+    val popularSkuDetails = vm?.cacheManager?.readObject(popularPlan.code.orEmpty(), SkuDetails::class.java)
 
     // This may be hidden again right away by populateTextView when the title resolves to no text.
     tvFreeDays.visibility = View.VISIBLE

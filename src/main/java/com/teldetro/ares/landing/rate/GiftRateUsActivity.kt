@@ -25,10 +25,10 @@ class GiftRateUsActivity : AppCompatActivity() {
         }
         super.onCreate(savedInstanceState)
         setContentView(screen.layoutId)
-        viewModel.setGiveGift(GiftRateUs.giveGift)
-        viewModel.setRateThreshold(screen.rateThresholdToOpenStore())
+        viewModel.giveGift = GiftRateUs.giveGift
+        viewModel.rateThreshold = screen.rateThresholdToOpenStore()
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        if (viewModel.getGiveGift()) {
+        if (viewModel.giveGift) {
             firebaseAnalytics.logEvent("ares_gift_open", null)
             firebaseAnalytics.logEvent("gift_rate_us_shown", null)
         } else {
@@ -57,17 +57,17 @@ class GiftRateUsActivity : AppCompatActivity() {
 
         // Both onViewCreated overloads are called, so a screen may override either one.
         this.screen.onViewCreated(root)
-        this.screen.onViewCreated(root,viewModel.getGiveGift())
+        this.screen.onViewCreated(root,viewModel.giveGift)
 
         val stars = arrayOf(
-            screen.getStar1(root),
-            screen.getStar2(root),
-            screen.getStar3(root),
-            screen.getStar4(root),
-            screen.getStar5(root)
+            screen.getStar1(root)!!,
+            screen.getStar2(root)!!,
+            screen.getStar3(root)!!,
+            screen.getStar4(root)!!,
+            screen.getStar5(root)!!
         )
 
-        val commentArea = screen.getCommentArea(root)
+        val commentArea = screen.getCommentArea(root)!!
 
         viewModel.state.observe(this) { starState ->
             if (starState == null) return@observe
@@ -79,7 +79,7 @@ class GiftRateUsActivity : AppCompatActivity() {
             // All three onRatingChanged overloads fire on every state change.
             screen.onRatingChanged(starState.rating)
             screen.onRatingChanged(root,starState.rating)
-            screen.onRatingChanged(root,starState.rating,viewModel.getGiveGift())
+            screen.onRatingChanged(root,starState.rating,viewModel.giveGift)
 
             // The comment box shows only for ratings from 1 up to one below the store threshold;
             // with threshold 4, ratings 1 to 3 show it.
@@ -90,7 +90,7 @@ class GiftRateUsActivity : AppCompatActivity() {
             // The dismiss and store flags are read through get(), which is checked for true before
             // acting.
             if (starState.dismissRateUs.get() == true) {
-                if (viewModel.getGiveGift()) {
+                if (viewModel.giveGift) {
                     firebaseAnalytics.logEvent("gift_rate_us_dismiss", null)
                 } else {
                     firebaseAnalytics.logEvent("rate_us_dismiss", null)
@@ -108,10 +108,10 @@ class GiftRateUsActivity : AppCompatActivity() {
             }
 
             if (starState.openStorePage.get() == true) {
-                if (viewModel.getGiveGift()) {
-                    firebaseAnalytics.logEvent("gift_rate_us_open_store", bundleOf("star" to "${starState.rating}/${viewModel.getRateThreshold()}"))
+                if (viewModel.giveGift) {
+                    firebaseAnalytics.logEvent("gift_rate_us_open_store", bundleOf("star" to "${starState.rating}/${viewModel.rateThreshold}"))
                 } else {
-                    firebaseAnalytics.logEvent("rate_us_open_store", bundleOf("star" to "${starState.rating}/${viewModel.getRateThreshold()}"))
+                    firebaseAnalytics.logEvent("rate_us_open_store", bundleOf("star" to "${starState.rating}/${viewModel.rateThreshold}"))
                 }
                 openStorePage()
             }
@@ -123,24 +123,24 @@ class GiftRateUsActivity : AppCompatActivity() {
             }
         }
 
-        screen.getDismissButton(root).setOnClickListener {
-            if (viewModel.getGiveGift()) {
+        screen.getDismissButton(root)!!.setOnClickListener {
+            if (viewModel.giveGift) {
                 firebaseAnalytics.logEvent("ares_gift_cancel", null)
             }
             viewModel.dismiss()
         }
         screen.getCloseButton(root)?.setOnClickListener {
-            if (viewModel.getGiveGift()) {
+            if (viewModel.giveGift) {
                 firebaseAnalytics.logEvent("ares_gift_cancel", null)
             }
             viewModel.dismiss()
         }
 
-        screen.getRateButton(root).setOnClickListener {
+        screen.getRateButton(root)!!.setOnClickListener {
             // Rating is blocked while no star is selected; a null state still lets the click
             // through.
             if (viewModel.state.value != null && viewModel.state.value?.rating == 0) return@setOnClickListener
-            if (viewModel.getGiveGift()) {
+            if (viewModel.giveGift) {
                 firebaseAnalytics.logEvent("ares_gift_rate", null)
             }
             val comment = commentArea.text.toString()
@@ -180,7 +180,7 @@ class GiftRateUsActivity : AppCompatActivity() {
         super.onResume()
         // When the user comes back from the store, the flag is cleared first so the rate-us screen
         // closes only once.
-        if (viewModel.getUserSentToStore()) {
+        if (viewModel.userSentToStore) {
             viewModel.clearStoreFlag()
             viewModel.closeRateUs()
         }

@@ -14,6 +14,8 @@ import com.teldetro.ares.helper.Utils
 import com.teldetro.ares.landing.databinding.ActivityLandingBinding
 import com.teldetro.ares.landing.databinding.LandingTemplateErzurumBinding
 import com.teldetro.ares.landing.databinding.LandingTemplateSakaryaBinding
+import com.teldetro.ares.landing.templates.erzurum.run as runErzurum
+import com.teldetro.ares.landing.templates.sakarya.run as runSakarya
 import com.teldetro.aresbus.AresBus
 import com.teldetro.logger.LoggerAres
 import com.teldetro.logger.model.AresFirebaseEvents
@@ -42,7 +44,7 @@ internal class LandingActivity :
     /** set template 2 */
     private lateinit var sakaryaBinding: LandingTemplateSakaryaBinding
 
-    override val layoutResId: Int get() = R.layout.activity_landing
+    override fun getLayoutResId(): Int = R.layout.activity_landing
     override val vm by viewModel<LandingViewModel>()
 
     /**
@@ -51,24 +53,24 @@ internal class LandingActivity :
      */
     override val transformFuntion: (ActivityLandingBinding.() -> ActivityLandingBinding)
         get() = {
-            when (vm.aresLanding.landingConfig.landing.template_name) {
+            when (this@LandingActivity.vm.aresLanding.landingConfig.landing.template_name) {
                 "ERZURUM" -> {
                     // Inflated with attachToParent false, so the explicit addView below is what
                     // puts the template on screen.
                     erzurumBinding = getErzurum(flContainer)
                     flContainer.addView(erzurumBinding.root)
-                    with(erzurumBinding) { com.teldetro.ares.landing.templates.erzurum.run(this) }
+                    with(erzurumBinding) { runErzurum() }
                 }
 
                 "SAKARYA" -> {
                     sakaryaBinding = getSakarya(flContainer)
                     flContainer.addView(sakaryaBinding.root)
-                    with(sakaryaBinding) { com.teldetro.ares.landing.templates.sakarya.run(this) }
+                    with(sakaryaBinding) { runSakarya() }
                 }
                 else -> {
                     erzurumBinding = getErzurum(flContainer)
                     flContainer.addView(erzurumBinding.root)
-                    with(erzurumBinding) { com.teldetro.ares.landing.templates.erzurum.run(this) }
+                    with(erzurumBinding) { runErzurum() }
                 }
             }
             this
@@ -87,7 +89,7 @@ internal class LandingActivity :
         super.onCreate(savedInstanceState)
         // Marked open here and cleared on every exit path; buy refuses to run unless the model
         // reports the landing as open.
-        vm.aresLanding.landingOpen = true
+        vm.aresLanding.isLandingOpen = true
         hideSystemUI()
 
         // The system re-shows the bars on user interaction; when the fullscreen flag is cleared
@@ -135,7 +137,7 @@ internal class LandingActivity :
         // Same 1000 ms window as buy, so a close tap fired together with a buy tap does not end
         // the screen mid-purchase.
         if (SystemClock.elapsedRealtime() - buyClickTime < 1000L) return
-        vm.aresLanding.landingOpen = false
+        vm.aresLanding.isLandingOpen = false
         finishActivity(LANDINGSTATUS.CLOSED)
     }
 
@@ -200,7 +202,7 @@ internal class LandingActivity :
         )
         // Cleared here as well as in close, because BOUGHT results reach finish without passing
         // through close.
-        vm.aresLanding.landingOpen = false
+        vm.aresLanding.isLandingOpen = false
         finish()
     }
 

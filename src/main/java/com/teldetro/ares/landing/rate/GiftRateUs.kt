@@ -143,9 +143,7 @@ class GiftRateUs : KoinComponent {
     ): RateUsScreen {
         return object : RateUsScreen {
             @LayoutRes
-            override fun getLayoutId(): Int {
-                return rateUsScreen.getLayoutId()
-            }
+            override val layoutId: Int = rateUsScreen.layoutId
 
             override fun onDrawStar(imageView: ImageView, starNumber: Int, selected: Boolean) {
                 rateUsScreen.onDrawStar(imageView, starNumber, selected)
@@ -171,39 +169,39 @@ class GiftRateUs : KoinComponent {
                 rateUsScreen.onRatingChanged(layout, rating, gift)
             }
 
-            override fun getStar1(layout: View): ImageView {
+            override fun getStar1(layout: View): ImageView? {
                 return rateUsScreen.getStar1(layout)
             }
 
-            override fun getStar2(layout: View): ImageView {
+            override fun getStar2(layout: View): ImageView? {
                 return rateUsScreen.getStar2(layout)
             }
 
-            override fun getStar3(layout: View): ImageView {
+            override fun getStar3(layout: View): ImageView? {
                 return rateUsScreen.getStar3(layout)
             }
 
-            override fun getStar4(layout: View): ImageView {
+            override fun getStar4(layout: View): ImageView? {
                 return rateUsScreen.getStar4(layout)
             }
 
-            override fun getStar5(layout: View): ImageView {
+            override fun getStar5(layout: View): ImageView? {
                 return rateUsScreen.getStar5(layout)
             }
 
-            override fun getCloseButton(layout: View): ImageView {
+            override fun getCloseButton(layout: View): ImageView? {
                 return rateUsScreen.getCloseButton(layout)
             }
 
-            override fun getRateButton(layout: View): View {
+            override fun getRateButton(layout: View): View? {
                 return rateUsScreen.getRateButton(layout)
             }
 
-            override fun getDismissButton(layout: View): View {
+            override fun getDismissButton(layout: View): View? {
                 return rateUsScreen.getDismissButton(layout)
             }
 
-            override fun getCommentArea(layout: View): EditText {
+            override fun getCommentArea(layout: View): EditText? {
                 return rateUsScreen.getCommentArea(layout)
             }
 
@@ -216,9 +214,7 @@ class GiftRateUs : KoinComponent {
                 onFinish.invoke(result)
             }
 
-            override fun getTheme(): Int? {
-                return rateUsScreen.getTheme()
-            }
+            override val theme: Int? = rateUsScreen.theme
         }
     }
 

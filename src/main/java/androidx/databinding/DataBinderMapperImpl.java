@@ -3,11 +3,11 @@ package androidx.databinding;
 
 /**
  * The app's root mapper, which DataBindingUtil loads by this name: the app module's mapper and,
- * through its collectDependencies, the mappers of the libraries it uses. It waits here until
- * app.main.DataBinderMapperImpl compiles; until then DataBindingUtil knows no layouts.
+ * through its collectDependencies, the mappers of the libraries it uses. Until
+ * app.main.DataBinderMapperImpl compiles it adds only the mappers that are built (landing).
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new app.main.DataBinderMapperImpl());
+        addMapper(new com.teldetro.ares.landing.DataBinderMapperImpl());
     }
 }
