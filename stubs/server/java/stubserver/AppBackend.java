@@ -258,4 +258,50 @@ public final class AppBackend extends Backend {
         for (byte b : bytes) token.append(String.format("%02x", b));
         return token.toString();
     }
+
+    /** What the rate-us screen sent: a feedback ("feedback", "star_rating") or a saved rating ("rate"), with the device_id. */
+    public static final class Rating {
+        public final String deviceId;
+        public final Integer rate;
+        public final Integer starRating;
+        public final String feedback;
+
+        Rating(String deviceId, Integer rate, Integer starRating, String feedback) {
+            this.deviceId = deviceId;
+            this.rate = rate;
+            this.starRating = starRating;
+            this.feedback = feedback;
+        }
+    }
+
+    private final List<Rating> ratings = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The feedbacks and saved ratings sent so far, in order. */
+    public List<Rating> ratings() {
+        return ratings;
+    }
+
+    private Device authorized(Call call) {
+        Device device = deviceByToken(call.bearerToken());
+        if (device == null) throw Reply.fail(401, "UNAUTHORIZED", "unknown or missing Bearer token");
+        return device;
+    }
+
+    /** JSON {feedback, star_rating} from a known device (Bearer token): {"success": true}. */
+    @Route("POST /api/devices/rate/feedback")
+    Reply rateFeedback(Call call) {
+        Device device = authorized(call);
+        int stars = Integer.parseInt(call.require("star_rating"));
+        ratings.add(new Rating(device.deviceId, null, stars, call.param("feedback")));
+        return Reply.json(fields("success", true));
+    }
+
+    /** JSON {rate} from a known device (Bearer token): {"success": true}. */
+    @Route("PUT /api/devices/saverate")
+    Reply saveRate(Call call) {
+        Device device = authorized(call);
+        ratings.add(new Rating(device.deviceId, Integer.parseInt(call.require("rate")), null, null));
+        return Reply.json(fields("success", true));
+    }
+
 }

@@ -51,7 +51,8 @@ public final class StubServer implements AutoCloseable {
         return List.of(
                 new AppBackend(settings),
                 new SamsBackend(settings),
-                new HeraBackend(settings));
+                new HeraBackend(settings),
+                new EventHubBackend(settings));
     }
 
     private final Settings settings;

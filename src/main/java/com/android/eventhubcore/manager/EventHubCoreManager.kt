@@ -216,7 +216,7 @@ object EventHubCoreManager {
             eventHubRoot.meta,
             mapOf("limit" to limitType),
             "YOUR_PRODUCER_ID",
-            "YOUR_PRODUCER_SECRET",
+            "YOUR_PRODUCER_SECRET_PLACEHOLDER", // an AES key: 16, 24 or 32 bytes
             null,
             null
         )
