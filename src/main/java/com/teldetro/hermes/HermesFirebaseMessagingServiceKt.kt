@@ -19,10 +19,10 @@ internal fun com.google.firebase.messaging.RemoteMessage.toHermesRemoteMessage()
                 title, titleLocalizationKey, titleLocalizationArgs,
                 body, bodyLocalizationKey, bodyLocalizationArgs,
                 icon, sound, tag, color, clickAction, channelId,
-                link, imageUrl, ticker, notificationPriority, sticky = sticky,
-                defaultLightSettings = defaultLightSettings, defaultSound = defaultSound, defaultVibrateSettings = defaultVibrateSettings,
-                eventTime = eventTime, lightSettings = lightSettings, localOnly = localOnly, notificationCount = notificationCount,
-                vibrateTimings = vibrateTimings, visibility = visibility
+                link, imageUrl, ticker, notificationPriority, isSticky = sticky,
+                isDefaultLight = defaultLightSettings, isDefaultSound = defaultSound, isDefaultVibrate = defaultVibrateSettings,
+                eventTime = eventTime, lightSettings = lightSettings, isLocalOnly = localOnly, badgeNumber = notificationCount,
+                vibrateConfig = vibrateTimings, visibility = visibility
             )
         },
         ttl, sentTime, messageType, messageId, collapseKey, data, to,

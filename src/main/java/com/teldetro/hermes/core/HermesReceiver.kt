@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat
 
 import com.bumptech.glide.Glide
 import com.teldetro.hermes.common.getNotificationManager
-import com.teldetro.hermes.common.getObservableToken
+import com.teldetro.hermes.common.ObservableToken
 import com.teldetro.hermes.common.model.RemoteMessage
 
 /**
@@ -31,7 +31,7 @@ abstract class HermesReceiver : BroadcastReceiver() {
 
     abstract fun defaultNotificationChannelId(context: Context): String
     abstract fun defaultNotificationChannelName(context: Context): String
-    abstract fun getSmallIcon(): Int
+    abstract val smallIcon: Int
 
     /**
      * Defaults to 0, so each new notification replaces the previous one unless overridden.
@@ -52,7 +52,7 @@ abstract class HermesReceiver : BroadcastReceiver() {
      * The token is emitted to observers before being handed to sendRegistrationToServer.
      */
     fun onTokenReceived(token: String) {
-        getObservableToken().tryEmit(token)
+        ObservableToken.tryEmit(token)
         sendRegistrationToServer(token)
     }
 
@@ -115,7 +115,7 @@ abstract class HermesReceiver : BroadcastReceiver() {
         // Empty strings stand in for a missing title or body.
         val notificationBuilder =
             NotificationCompat.Builder(context, defaultNotificationChannelId(context))
-                .setSmallIcon(getSmallIcon())
+                .setSmallIcon(smallIcon)
                 .setContentTitle(remoteMessage.notification?.title ?: "")
                 .setContentText(remoteMessage.notification?.body ?: "")
                 .setAutoCancel(true)

@@ -60,9 +60,9 @@ internal fun newClientInstance(): RestApi {
     // BODY level logs full requests and responses, including the push token, so it is enabled only
     // when debuggable.
     if (Hermes.debuggable.not()) {
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
     } else {
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
     }
 
     val client = OkHttpClient.Builder()
