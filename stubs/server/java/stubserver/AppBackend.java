@@ -281,6 +281,18 @@ public final class AppBackend extends Backend {
         return ratings;
     }
 
+    /**
+     * The debug screen's delete device: forgets the device that holds that api token, so its next
+     * start registers anew: {"success": true}; 404 for an unknown token.
+     */
+    @Route("GET /api/devices/{token}")
+    Reply forgetDevice(Call call) {
+        Device device = deviceByToken(call.pathParam("token"));
+        if (device == null) throw Reply.fail(404, "DEVICE_NOT_FOUND", "no device holds that token");
+        devices.remove(device.deviceId, device);
+        return Reply.json(fields("success", true));
+    }
+
     private Device authorized(Call call) {
         Device device = deviceByToken(call.bearerToken());
         if (device == null) throw Reply.fail(401, "UNAUTHORIZED", "unknown or missing Bearer token");

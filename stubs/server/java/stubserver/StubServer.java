@@ -75,6 +75,8 @@ public final class StubServer implements AutoCloseable {
                 if (route != null) handlers.add(new Handler(backend, route.value(), method));
             }
         }
+        // A route with a {segment} comes after the literal ones, so GET /api/devices/makepremium is never taken for a token.
+        handlers.sort(java.util.Comparator.comparing(handler -> String.join("/", handler.segments).contains("{")));
         this.tls = tlsContext(settings).getSocketFactory();
         AtomicInteger count = new AtomicInteger();
         this.threads = Executors.newCachedThreadPool(task -> {

@@ -5,10 +5,13 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustAttribution
 import com.google.gson.Gson
 import com.teldetro.ares.helper.CacheManager
 import java.security.SecureRandom
 import java.util.HashMap
+import manager.attributionagent.AttributionAgent
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
@@ -199,5 +202,14 @@ class Utils(val application: Context) : KoinComponent {
         // A missing or unreadable stored object yields an empty map instead of null.
         return cacheManager.readObject("adPlacements", Placements::class.java) ?: emptyPlacements()
     }
+
+    /** Adjust's device id; null until Adjust has one. */
+    fun readAdjustId(): String? = Adjust.getAdid()
+
+    /** The advertising id that the attribution agent sent with the deep link; null before that. */
+    fun readAdjustIdfaId(): String? = runCatching { AttributionAgent.deepLinkResponse.gpsAdId }.getOrNull()
+
+    /** Adjust's attribution of this install; null before Adjust starts. */
+    fun readAdjustAttrs(): AdjustAttribution? = Adjust.getAttribution()
 
 }

@@ -112,7 +112,7 @@ class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
 
     private fun showRestartOptions() {
         RestartOptionsFragment.newInstance().apply {
-            setOnrestartOptionsClickedListenet(object : RestartOptionsFragment.RestartOptionsClickedListenet {
+            onrestartOptionsClickedListenet = object : RestartOptionsFragment.RestartOptionsClickedListenet {
                 override fun onRestartOptionsClicked(type: RestartType) {
                     // The attribute and restart flag are written to the AresDebug cache before the
                     // network call, so they remain set even if that call fails. FACEBOOK and
@@ -158,7 +158,7 @@ class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
 
                 }
 
-            })
+            }
         }.show(supportFragmentManager, "RestartOptionsFragment")
 
 
@@ -171,8 +171,8 @@ class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
      * stays open and only a log line is written.
      */
     private fun callForgetAndCloseApp(devideToken: String) {
-        networkFactory.call("devices/$devideToken", NetworkFactory.RequestType.GET,
-                listener = object : AresNetworkResponseListener {
+        networkFactory.call("devices/$devideToken", NetworkFactory.RequestType.GET, bodyParams = hashMapOf<String, String>(),
+                callBack = object : AresNetworkResponseListener {
                     override fun OnSuccess(response: Response) {
                         super.OnSuccess(response)
                         networkFactory.utils.storeIsFirst(true)
@@ -200,13 +200,13 @@ class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
      * leaves the activity open.
      */
     private fun deleteDeviceFromService(deviceToken: String) {
-        networkFactory.call("devices/$deviceToken", NetworkFactory.RequestType.GET,
-                listener = object : AresNetworkResponseListener {
+        networkFactory.call("devices/$deviceToken", NetworkFactory.RequestType.GET, bodyParams = hashMapOf<String, String>(),
+                callBack = object : AresNetworkResponseListener {
                     override fun OnSuccess(response: Response) {
                         super.OnSuccess(response)
                         networkFactory.utils.storeIsFirst(true)
                         CacheManager(applicationContext, "AresNetwork").write("isFirst", true)
-                        toast(this@DebugActivity, "Device deleted")
+                        runOnUiThread { toast(this@DebugActivity, "Device deleted") }
                     }
 
                     override fun OnNetworkError() {
@@ -316,7 +316,7 @@ class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
 
                 "Adjust Idfa ID : \n${networkFactory.utils.readAdjustIdfaId()}" + "\n" + "---------------------------\n" +
                 "Adjust Attributes : \n${networkFactory.utils.readAdjustAttrs().toString()}" + "\n" + "---------------------------\n" +
-                "Facebook deeplink : \n$${"-"}" + "\n" + "---------------------------\n" +
+                "Facebook deeplink : \n${"-"}" + "\n" + "---------------------------\n" +
                 "Google Ad Events : \n${"-"}" + "\n" + "---------------------------\n" +
                 "Google Ad Events Queries : \n${"-"}" + "\n" + "---------------------------\n" +
                 "Google Ad Events Headers : \n${"-"}" + "\n" + "---------------------------\n" +
@@ -407,12 +407,13 @@ class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
         val scrBrightness = Settings.System.getInt(this.contentResolver, Settings.System.SCREEN_BRIGHTNESS)
         val processSignal = Build.VERSION.RELEASE
         // Each iteration reads the field with a fresh Any() as receiver; for static fields the
-        // receiver is ignored. codeName and the value read are discarded, and the exceptions are
-        // only printed, so a failing field never stops the loop.
+        // receiver is ignored. The field whose value is this SDK level names the OS version, and
+        // the exceptions are only printed, so a failing field never stops the loop.
+        var osName = ""
         for (field in Build.VERSION_CODES::class.java.fields) {
             val codeName: String = field.name
             try {
-                field.getInt(Any())
+                if (field.getInt(Any()) == Build.VERSION.SDK_INT) osName = codeName
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             } catch (e: IllegalAccessException) {
@@ -425,7 +426,7 @@ class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
 
        return  "\n\n\nDevice Name : \n${Build.MANUFACTURER + Build.MODEL}" + "\n" + "---------------------------\n" +
                 "Screen Size: \nwidht :" + "$width" + " \n height : $height \n" + "---------------------------\n" +
-                "Os version: \n${Build.VERSION.SDK_INT}  ${Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name}  ${Build.VERSION.RELEASE}  \n" + "---------------------------\n" +
+                "Os version: \n${Build.VERSION.SDK_INT}  $osName  ${Build.VERSION.RELEASE}  \n" + "---------------------------\n" +
                 "Battery state: \nBattery Level :     %${batteryLevelPercentage}" + "  isCharing : ${isCharging}" + " \n" + "---------------------------\n" +
                 "Screen Bightness: " + "\n" + " $scrBrightness \n"
 
