@@ -259,6 +259,17 @@ public final class AppBackend extends Backend {
         return token.toString();
     }
 
+    /**
+     * Form (or JSON) screenWidth, screenHeight, action from a known device (Bearer token): the
+     * landing of data/landing.json, {"show", "non_shown_reason", "landing": LandingConfig}.
+     */
+    @Route("POST /api/landing")
+    Reply landing(Call call) {
+        authorized(call);
+        call.require("action");
+        return Reply.json(data("landing.json"));
+    }
+
     /** What the rate-us screen sent: a feedback ("feedback", "star_rating") or a saved rating ("rate"), with the device_id. */
     public static final class Rating {
         public final String deviceId;

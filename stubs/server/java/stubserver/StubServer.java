@@ -52,7 +52,8 @@ public final class StubServer implements AutoCloseable {
                 new AppBackend(settings),
                 new SamsBackend(settings),
                 new HeraBackend(settings),
-                new EventHubBackend(settings));
+                new EventHubBackend(settings),
+                new KairosBackend(settings), new PloutosBackend(settings), new ZotloBackend(settings));
     }
 
     private final Settings settings;

@@ -1,0 +1,143 @@
+package com.teldetro.ares.landing
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import org.robolectric.shadows.ShadowToast
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.teldetro.ares.CoreTestApp
+import com.teldetro.ares.data.model.AresModelWrapper
+import com.teldetro.ares.network.NetworkFactory
+import com.teldetro.aresbus.AresBus
+import java.util.concurrent.CopyOnWriteArrayList
+import manager.eventbus.EventBus
+import manager.eventbus.EventModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServerRule
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CoreTestApp::class, shadows = [PlayServicesOnDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
+class PaywallTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val app = RuntimeEnvironment.getApplication() as CoreTestApp
+    private val aresEvents = CopyOnWriteArrayList<Any>()
+    private val busEvents = CopyOnWriteArrayList<EventModel>()
+    private val aresListener = AresBus.publisher.subscribe { aresEvents.add(it) }
+    private val busListener = EventBus.subscribe { busEvents.add(it) }
+    private val started = CopyOnWriteArrayList<Activity>()
+
+    @After
+    fun tearDown() {
+        aresListener.dispose()
+        busListener.dispose()
+        stopKoin()
+    }
+
+    /** Runs the main looper as the host does, creating each activity the code starts, until [done]. */
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent = shadowOf(app).nextStartedActivity
+            if (intent?.component != null) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<out Activity>
+                started.add(Robolectric.buildActivity(type, intent).setup().get())
+            }
+            Thread.sleep(10)
+        }
+    }
+
+    private inline fun <reified T : Activity> startedOf(): T? = started.filterIsInstance<T>().lastOrNull()
+
+    private fun landingResults() = aresEvents.filterIsInstance<AresModelWrapper>()
+        .filter { it.name == LandingResult::class.java.simpleName }.map { (it.model as LandingResult).status }
+
+    /** The app's landing wiring: AresLanding with its video cache, the landing screen's view model. */
+    private fun startLanding(deviceId: String, kairosEnabled: Boolean): Pair<AresLanding, AppCompatActivity> {
+        val factory = NetworkFactory("https://service.example/api", app, false, System.getProperty("key.app.service_security_code"))
+        loadKoinModules(module {
+            single { factory }
+            single { VideoCacheProvider(app, get()) }
+            single {
+                AresLanding(app, get(), System.getProperty("key.kairos.api_key"), false, "payment-init")
+                    .apply { videoCacheProvider = get() }
+            }
+            viewModel { LandingViewModel(get(), get()) }
+        })
+        factory.init(deviceId)
+        runUntil("init") { aresEvents.any { it is AresModelWrapper && it.name == "InitResponse" } }
+        val landing = GlobalContext.get().koin.get<AresLanding>()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        landing.init(kairosEnabled, ploutosEnable = false)
+        landing.configure(host, "en", "US", deviceId)
+        runUntil("Kairos ready") { aresEvents.any { it is AresModelWrapper && it.name == "LandingReady" } }
+        return landing to host
+    }
+
+    /** showLanding with Kairos off: the landing screen the server names, once it is up. */
+    private fun openServerLanding(deviceId: String): LandingActivity {
+        val (landing, host) = startLanding(deviceId, kairosEnabled = false)
+        var error = false
+        landing.showLanding("Startup", LandingType.STARTUP, host, 123) { error = true }
+        runUntil("landing screen") { error || startedOf<LandingActivity>() != null }
+        return startedOf<LandingActivity>()!!
+    }
+
+    @Test
+    fun withoutKairosTheServersLandingOpensAndItsCloseReturnsClosed() {
+        val screen = openServerLanding("device-landing")
+        val texts = screen.window.decorView.allTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Translate everything you see", "Unlimited scans, no ads", "Scan without limits")))
+        // the close mark shows after the server's delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val close = screen.findViewById<View>(R.id.iv_cancel)
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(LANDINGSTATUS.CLOSED.resultCode, shadowOf(screen).resultCode)
+        assertEquals(listOf(LANDINGSTATUS.CLOSED), landingResults())
+    }
+
+    @Test
+    fun buyingWithNoStoreAnswerLeavesTheUserUnpaidAndAnEmptyRestoreSaysSo() {
+        val screen = openServerLanding("device-buyer")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.findViewById<View>(R.id.btn_action).performClick()
+        runUntil("buy click") { aresEvents.any { it is AresModelWrapper && it.name == "ARES_CLICKED_BUY_BUTTON" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue("no purchase ends the landing", !screen.isFinishing && landingResults().isEmpty())
+        assertTrue(aresEvents.none { it is AresModelWrapper && it.name == "BackendSubscriptionResult" })
+        assertEquals(0, app.cacheManager.read("isPremium", 0))
+
+        screen.findViewById<View>(R.id.tv_restore).performClick()
+        runUntil("restore message") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("There is no purchase to restore.", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun android.view.View.allTexts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).allTexts() }
+        else -> emptyList()
+    }
+}
