@@ -12,7 +12,7 @@ object KairosEventHelper {
     private var disabledEvent : ArrayList<String>? = ArrayList()
 
     private const val producerId = "PRODUCER_ID_PLACEHOLDER"
-    private const val producerSecret = "PRODUCER_SECRET_PLACEHOLDER"
+    private const val producerSecret = "PRODUCER_SECRET_PLACEHOLDER_KEY0" // an AES key: 16, 24 or 32 bytes
 
     fun initEventHelper(apiKey : String) {
         this.apiKey = apiKey

@@ -12,6 +12,10 @@ import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.ares.network.NetworkFactory
 import com.teldetro.aresbus.AresBus
 import java.util.concurrent.CopyOnWriteArrayList
+import com.facebook.react.bridge.WritableNativeMap
+import kairos.KairosHeadlessHolderActivity
+import kairos.core.models.KairosEvent
+import kairos.core.react.SDKActivity
 import manager.eventbus.EventBus
 import manager.eventbus.EventModel
 import org.junit.After
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.KairosBackend
 import stubserver.StubServerRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,16 +60,18 @@ class PaywallTest {
     /** Runs the main looper as the host does, creating each activity the code starts, until [done]. */
     private fun runUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("no $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            val intent = shadowOf(app).nextStartedActivity
-            if (intent?.component != null) {
+        while (true) {
+            // each activity the code starts is created at once, as the system would
+            while (true) {
+                val intent = shadowOf(app).nextStartedActivity ?: break
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(intent.component!!.className) as Class<out Activity>
                 started.add(Robolectric.buildActivity(type, intent).setup().get())
             }
-            Thread.sleep(10)
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
         }
     }
 
@@ -133,6 +140,32 @@ class PaywallTest {
         screen.findViewById<View>(R.id.tv_restore).performClick()
         runUntil("restore message") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("There is no purchase to restore.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun withKairosThePageOpensInTheRendererAndClosingItPublishesClosed() {
+        val (landing, host) = startLanding("device-kairos", kairosEnabled = true)
+        val kairos = stub.backend(KairosBackend::class.java)
+
+        // an action the server does not show: the holder closes, nothing opens
+        landing.showLanding("Settings", LandingType.OTHER, host, 123) {}
+        runUntil("holder closed") { startedOf<KairosHeadlessHolderActivity>()?.isFinishing == true }
+        runUntil("not shown") { landingResults().contains(LANDINGSTATUS.DO_NOT_OPEN) }
+        assertEquals("Settings", kairos.pageRequests().last()["actionKey"].asString)
+
+        landing.showLanding("Startup", LandingType.OTHER, host, 123) {}
+        runUntil("paywall page") { startedOf<SDKActivity>() != null }
+        assertEquals(listOf("Settings", "Startup"), kairos.pageRequests().map { it["actionKey"].asString })
+        val page = startedOf<SDKActivity>()!!
+        runUntil("page rendered") { page.mReactInstanceManager?.currentReactContext != null }
+        assertTrue(busEvents.any { it.type == KairosEvent.PAYWALL_OPENED.value })
+
+        // the page's close, as its script sends it
+        page.mReactInstanceManager!!.currentReactContext!!
+            .callNativeMethod("KairosEventListener", "event", WritableNativeMap().apply { putInt("type", 1) })
+        runUntil("closed") { landingResults().contains(LANDINGSTATUS.CLOSED) }
+        assertTrue(busEvents.any { it.type == KairosEvent.CLOSED.value })
+        assertTrue(page.isFinishing)
     }
 
     private fun android.view.View.allTexts(): List<String> = when (this) {
