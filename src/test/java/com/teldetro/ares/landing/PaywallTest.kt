@@ -17,6 +17,9 @@ import kairos.KairosHeadlessHolderActivity
 import kairos.core.models.KairosEvent
 import kairos.core.react.SDKActivity
 import manager.eventbus.EventBus
+import manager.zotlo.models.ZotloPurchaseFailed
+import manager.zotlo.ui.ZotloWebViewActivity
+import manager.zotlo.utils.ZotloEvent
 import manager.eventbus.EventModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.KairosBackend
 import stubserver.StubServerRule
+import stubserver.ZotloBackend
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CoreTestApp::class, shadows = [PlayServicesOnDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
@@ -166,6 +170,27 @@ class PaywallTest {
         runUntil("closed") { landingResults().contains(LANDINGSTATUS.CLOSED) }
         assertTrue(busEvents.any { it.type == KairosEvent.CLOSED.value })
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aWebCheckoutFromThePageOpensZotlosFormAndItsCancelIsPublished() {
+        val (landing, host) = startLanding("device-web", kairosEnabled = true)
+        landing.showLanding("Startup", LandingType.OTHER, host, 123) {}
+        runUntil("paywall page") { startedOf<SDKActivity>()?.mReactInstanceManager?.currentReactContext != null }
+        // the page buys its web product, as its script sends it
+        startedOf<SDKActivity>()!!.mReactInstanceManager!!.currentReactContext!!.callNativeMethod(
+            "KairosEventListener", "event",
+            WritableNativeMap().apply { putInt("type", KairosEvent.PURCHASE.value); putString("data", "premium.web") })
+        runUntil("checkout form") { startedOf<ZotloWebViewActivity>() != null }
+        val form = startedOf<ZotloWebViewActivity>()!!
+        assertEquals(listOf("premium.web"), stub.backend(ZotloBackend::class.java).formProducts())
+        assertEquals("https://subscription.service.example/zotlo/checkout/1", shadowOf(form.webViewComponent).lastLoadedUrl)
+
+        form.onBackPressed()
+        runUntil("cancel") { busEvents.any { it.type == KairosEvent.ZOTLO_PURCHASE_CANCELLED.value } }
+        assertTrue(form.isFinishing)
+        assertEquals(ZotloPurchaseFailed(70005, "User Cancelled"), busEvents.single { it.type == ZotloEvent.ZOTLO_PURCHASE_FAILED.eventCode }.data)
+        assertTrue(landingResults().none { it == LANDINGSTATUS.BOUGHT })
     }
 
     private fun android.view.View.allTexts(): List<String> = when (this) {
