@@ -70,7 +70,7 @@ class EventHubTest {
         while (true) heard += outcomes.poll(3, TimeUnit.SECONDS) ?: break
         val taps = stub.backend(EventHubBackend::class.java).events()
             .filter { it["event"].asString == "paywall.tap" }.map { it.getAsJsonObject("data")["n"].asInt }
-        assertTrue("the first quick events go through: $taps", taps.containsAll(listOf(1, 2, 3, 4)))
+        assertEquals("the first five quick events go through", listOf(1, 2, 3, 4, 5), taps.sorted())
         assertFalse("the sixth quick event is refused: $taps", 6 in taps)
         assertFalse("the refused event reports no success: $heard", "sent:tap6" in heard)
         assertEquals(taps.map { "sent:tap$it" }.toSet(), heard.toSet())

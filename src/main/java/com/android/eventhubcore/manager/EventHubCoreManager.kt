@@ -174,7 +174,7 @@ object EventHubCoreManager {
     }
 
 
-    // Counts events fired within 100 ms of the previous one; fails once that count reaches rateLimit
+    // Counts events fired within 100 ms of the previous one; fails once that count passes rateLimit
     private fun eventMapController(event: String): Boolean {
         if (eventMap?.get(event) == null) {
             eventMap?.set(
@@ -187,8 +187,8 @@ object EventHubCoreManager {
 
         // Dividing the elapsed milliseconds by 100 gives 1 at 100 ms. For example, 40 ms gives
         // 0.4, which counts as a rapid repeat. The first call for an event has just created its
-        // entry, so it counts as rapid with a count of 1. With rateLimit 5, the fifth rapid repeat
-        // reaches 5 and fails. A gap of 100 ms or more resets the count to 0.
+        // entry, so it counts as rapid with a count of 1. With rateLimit 5, five quick events pass
+        // and the sixth, at 6, fails. A gap of 100 ms or more resets the count to 0.
         return if (((System.currentTimeMillis() - eventMap?.getValue(event)!!.lastEventTime) / 100f) < 1f) {
 
             eventMap?.set(
@@ -198,7 +198,7 @@ object EventHubCoreManager {
                 )
             )
 
-            eventMap?.getValue(event)!!.rateCount < rateLimit
+            eventMap?.getValue(event)!!.rateCount <= rateLimit
 
         } else {
             eventMap?.set(event, EventHubRateLimit(0, System.currentTimeMillis()))
