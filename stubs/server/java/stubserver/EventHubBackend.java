@@ -15,7 +15,8 @@ import javax.crypto.spec.SecretKeySpec;
  * The event hub (host.eventhub, called by com.android.eventhubcore's EventHubApiService).
  * POST /event with headers producer-id, producer-secret, crypto "type_1" and the body
  * {"b64Data": Base64(JSON {"value": Base64(AES/CBC/PKCS7(s:LEN:"EVENT_JSON";)), "iv": Base64(iv)})},
- * the AES key being the producer's secret (key.eventhub.producer_secret for key.eventhub.producer_id).
+ * the AES key being the producer's secret (key.eventhub.producer_secret for key.eventhub.producer_id, or
+ * Kairos's key.kairos.producer_secret for key.kairos.producer_id).
  * Keeps each decrypted event (the EventHubRoot JSON) in memory.
  */
 public final class EventHubBackend extends Backend {
@@ -35,8 +36,9 @@ public final class EventHubBackend extends Backend {
     Reply event(Call call) {
         String producerId = call.header("producer-id");
         String secret = call.header("producer-secret");
-        if (!settings.get("key.eventhub.producer_id").equals(producerId)
-                || !settings.get("key.eventhub.producer_secret").equals(secret)) {
+        boolean app = settings.get("key.eventhub.producer_id").equals(producerId) && settings.get("key.eventhub.producer_secret").equals(secret);
+        boolean kairos = settings.get("key.kairos.producer_id").equals(producerId) && settings.get("key.kairos.producer_secret").equals(secret);
+        if (!app && !kairos) {
             throw Reply.fail(401, "UNKNOWN_PRODUCER", "unknown producer-id or producer-secret");
         }
         if (!"type_1".equals(call.header("crypto"))) {
