@@ -53,7 +53,8 @@ public final class StubServer implements AutoCloseable {
                 new SamsBackend(settings),
                 new HeraBackend(settings),
                 new EventHubBackend(settings),
-                new HermesBackend(settings));
+                new HermesBackend(settings),
+                new KairosBackend(settings), new PloutosBackend(settings), new ZotloBackend(settings));
     }
 
     private final Settings settings;
