@@ -27,5 +27,6 @@ public class BR {
   public static final int tipText = 15;
   public static final int title = 16;
   public static final int viewModel = 17;
-  public static final int vm = 18;
+  public static final int viewModelList = 18;
+  public static final int vm = 19;
 }

@@ -1,0 +1,9 @@
+package com.teldetro.katana.models.RequestModels;
+
+public class GetTicketsRequestModel {
+    private String token;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

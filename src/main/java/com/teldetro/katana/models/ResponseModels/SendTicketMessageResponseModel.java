@@ -1,0 +1,30 @@
+package com.teldetro.katana.models.ResponseModels;
+
+import java.util.List;
+
+public class SendTicketMessageResponseModel {
+    private boolean success;
+    private DataBean data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    /** A ticket's thread; an expired ticket takes no more messages. */
+    public static class DataBean {
+        private boolean isExpired;
+        private List<TicketMessagesBean> ticketMessages;
+
+        public boolean isİsExpired() {
+            return isExpired;
+        }
+
+        public List<TicketMessagesBean> getTicketMessages() {
+            return ticketMessages;
+        }
+    }
+}
