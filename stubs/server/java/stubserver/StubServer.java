@@ -52,7 +52,9 @@ public final class StubServer implements AutoCloseable {
                 new AppBackend(settings),
                 new SamsBackend(settings),
                 new HeraBackend(settings),
-                new EventHubBackend(settings));
+                new EventHubBackend(settings),
+                new Desk360Backend(settings),
+                new KatanaBackend(settings));
     }
 
     private final Settings settings;

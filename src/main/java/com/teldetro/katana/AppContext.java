@@ -1,5 +1,8 @@
 package com.teldetro.katana;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.teldetro.katana.api.TicketApi;
 
 import retrofit2.Retrofit;
@@ -17,7 +20,9 @@ public final class AppContext {
 
     public static void init(Config config) {
         AppContext.config = config;
-        api = new Retrofit.Builder().baseUrl(config.getBaseUrl())
+        // Answers are handed to the main thread, where the screens read them.
+        Handler main = new Handler(Looper.getMainLooper());
+        api = new Retrofit.Builder().baseUrl(config.getBaseUrl()).callbackExecutor(main::post)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(TicketApi.class);
     }
 }

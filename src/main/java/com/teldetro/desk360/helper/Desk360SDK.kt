@@ -1,5 +1,7 @@
 package com.teldetro.desk360.helper
 
+import android.os.Handler
+import android.os.Looper
 import com.teldetro.desk360.model.Desk360CacheConfig
 import com.teldetro.desk360.modelv2.Desk360ConfigResponse
 import com.teldetro.desk360.remote.Desk360Service
@@ -34,7 +36,9 @@ object Desk360SDK {
                     .build()
             )
         }.build()
-        service = Retrofit.Builder().baseUrl(cacheConfig.baseURL!!).client(client)
+        // Answers are handed to the main thread, where the screens read them.
+        val main = Handler(Looper.getMainLooper())
+        service = Retrofit.Builder().baseUrl(cacheConfig.baseURL!!).client(client).callbackExecutor { main.post(it) }
             .addConverterFactory(GsonConverterFactory.create()).build()
             .create(Desk360Service::class.java)
     }

@@ -116,14 +116,14 @@ class Desk360AddNewTicketFragment : Fragment() {
         options.addAll(field.options.orEmpty())
         box.holder.selectBox.adapter = ArrayAdapter(requireContext(), R.layout.desk360_type_dropdown,
             options.map { it.title })
-        customSelectBoxField.add(field)
-        box.holder.selectBox.onItemSelectedListener =
-            SelectBoxItemSelectedListener(box, this, options, customSelectBoxField.size - 1)
         val position = options.indexOfFirst { preselected != null && it.value == preselected }
         if (position > 0) {
             box.holder.selectBox.setSelection(position)
             params[field.name.orEmpty()] = preselected!!.toRequestBody(TEXT)
         }
+        customSelectBoxField.add(field)
+        box.holder.selectBox.onItemSelectedListener =
+            SelectBoxItemSelectedListener(box, this, options, customSelectBoxField.size - 1)
         binding!!.fields.addView(box.holder.root)
     }
 
