@@ -91,14 +91,15 @@ class Desk360Test {
     }
 
     @Test
-    fun pushedTicketShowsItsMessagesTakesARepliesAndOnceExpiredOffersANewTicket() {
+    fun pushedTicketShowsItsMessagesTakesAReplyAndOnceExpiredOffersANewTicket() {
         helper.desk360Intent(host, null)
         val text = "text/plain".toMediaTypeOrNull()
         val created = Desk360SDK.service.addTicket(mapOf("name" to "Ada".toRequestBody(text),
             "email" to "ada@example.com".toRequestBody(text), "type_id" to "596".toRequestBody(text),
             "message" to "I was charged twice.".toRequestBody(text)), null).execute().body()!!.data!!
 
-        val activity = desk360 { host.startActivity(helper.desk360Intent(host, created.id.toString())) }
+        val push = "{\"ticket_id\": \"${created.id}\"}"
+        val activity = desk360 { host.startActivity(helper.desk360Intent(host, Desk360SDK.getTicketId(push))) }
         val messages = { activity.findViewById<RecyclerView>(R.id.ticket_messages)?.adapter?.itemCount }
         idleUntil("ticket messages") { messages() == 1 }
         activity.findViewById<EditText>(R.id.message_input).setText("Any news?")
