@@ -54,7 +54,9 @@ public final class StubServer implements AutoCloseable {
                 new HeraBackend(settings),
                 new EventHubBackend(settings),
                 new HermesBackend(settings),
-                new KairosBackend(settings), new PloutosBackend(settings), new ZotloBackend(settings));
+                new KairosBackend(settings), new PloutosBackend(settings), new ZotloBackend(settings),
+                new Desk360Backend(settings),
+                new KatanaBackend(settings));
     }
 
     private final Settings settings;
