@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -304,4 +305,42 @@ public final class AppBackend extends Backend {
         return Reply.json(fields("success", true));
     }
 
+
+    /** A signed-in account, by the identity it signed in with ("facebook:TOKEN", "phone:+90..."). */
+    private final Map<String, Map<String, Object>> accounts = new ConcurrentHashMap<>();
+    private volatile EvteTraBackend evtetra;
+
+    /** The verification backend whose session ids verify-kit accepts. */
+    AppBackend verifiesSessionsOf(EvteTraBackend evtetra) {
+        this.evtetra = evtetra;
+        return this;
+    }
+
+    /** JSON {social_token}: the Facebook user's account, {"success", "response_code", "data": Account}. */
+    @Route("POST /api/oauth/facebook")
+    Reply oauthFacebook(Call call) {
+        return signIn("facebook:" + call.require("social_token"), null);
+    }
+
+    /** JSON {social_token}: the Google user's account. */
+    @Route("POST /api/oauth/google")
+    Reply oauthGoogle(Call call) {
+        return signIn("google:" + call.require("social_token"), null);
+    }
+
+    /** JSON {sessionId}: the account of the phone number that the verification backend verified. */
+    @Route("POST /api/verify-kit")
+    Reply verifyKit(Call call) {
+        EvteTraBackend.Verification verified = evtetra == null ? null : evtetra.session(call.require("sessionId"));
+        if (verified == null) {
+            return Reply.json(403, fields("success", false, "response_code", 403, "data", null));
+        }
+        return signIn("phone:" + verified.phoneNumber, verified.phoneNumber);
+    }
+
+    private Reply signIn(String identity, String phone) {
+        Map<String, Object> account = accounts.computeIfAbsent(identity, key -> fields("id", nextId.getAndIncrement(),
+                "uid", UUID.randomUUID().toString(), "phone", phone, "password_updatable", false));
+        return Reply.json(fields("success", true, "response_code", 200, "data", account));
+    }
 }

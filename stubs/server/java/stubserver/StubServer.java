@@ -48,11 +48,13 @@ public final class StubServer implements AutoCloseable {
 
     /** The backends answered here. A new backend is a {@link Backend} subclass and one line here. */
     static List<Backend> backends(Settings settings) {
+        EvteTraBackend evtetra = new EvteTraBackend(settings);
         return List.of(
-                new AppBackend(settings),
+                new AppBackend(settings).verifiesSessionsOf(evtetra),
                 new SamsBackend(settings),
                 new HeraBackend(settings),
-                new EventHubBackend(settings));
+                new EventHubBackend(settings),
+                evtetra);
     }
 
     private final Settings settings;

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Null emissions are dropped, so observers never receive null.
  */
-fun <T> LiveData<T>.observeNotNull(owner: LifecycleOwner, observer: (T) -> Unit) =
+fun <T> LiveData<T>.observeNotNull(owner: LifecycleOwner, observer: (T & Any) -> Unit) =
     this.observe(owner) {
         it?.let(observer)
     }

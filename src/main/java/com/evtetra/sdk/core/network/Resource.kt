@@ -5,7 +5,7 @@ import com.evtetra.sdk.base.EvteTraError
 /**
  * Error is a Resource<Nothing>, so out-variance lets it stand for any Resource<T>.
  */
-internal sealed class Resource<out T : Any> {
-    data class Success<T : Any>(val data: T) : Resource<T>()
+internal sealed class Resource<out T> {
+    data class Success<T>(val data: T) : Resource<T>()
     data class Error(val error: EvteTraError) : Resource<Nothing>()
 }

@@ -6,10 +6,10 @@ import com.squareup.moshi.Json
 
 data class ProviderListItem(
     @field:Json(name = "appPackage") val appPackage: String,
-    @field:Json(name = "app") val validationMethod: String,
+    @Json(name = "app") val validationMethod: String,
     @field:Json(name = "textColour") val textColour: String? = null,
     @field:Json(name = "name") val name: String? = null,
-    @field:Json(name = "icon") val iconUrl: String,
+    @Json(name = "icon") val iconUrl: String,
     @field:Json(name = "bgColour") val bgColour: String? = null,
     @field:Json(name = "text") val text: String? = null,
     @field:Json(name = "showDialog") val showDialog: Boolean? = null
