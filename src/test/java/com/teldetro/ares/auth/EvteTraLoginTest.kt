@@ -48,7 +48,6 @@ class EvteTraLoginTest {
 
     @Before
     fun startLogin() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         Auth.init(NetworkFactory("https://service.example/api", RuntimeEnvironment.getApplication(), false,
             System.getProperty("key.app.service_security_code")))
         login = CoroutineScope(Dispatchers.Unconfined).async { Auth.login(host, AuthType.EVTETRA) }
@@ -129,7 +128,7 @@ class EvteTraLoginTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what " + screen.supportFragmentManager.fragments + " " + screen.isFinishing + " " + shadowOf(screen).resultIntent?.extras?.let { b -> b.keySet().map { it + "=" + b.get(it) + (b.get(it) as? com.evtetra.sdk.base.EvteTraError)?.message } } }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${screen.supportFragmentManager.fragments}" }
             Thread.sleep(20)
         }
     }
