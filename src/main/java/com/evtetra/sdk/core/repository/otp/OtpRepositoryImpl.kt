@@ -87,8 +87,7 @@ internal class OtpRepositoryImpl(
         phoneNumber: String?
     ): Resource<SendCallResponse> {
 
-        // The SIM field takes the MNC and mobileCountryCode takes the MCC, the same sources
-        // sendOtp passes positionally.
+        // mnc takes the MNC and mcc the MCC, the same sources sendOtp passes positionally.
         val request = SendCallRequest(
             countryCode = countryCode.orEmpty(),
             phoneNumber = phoneNumber.orEmpty(),
