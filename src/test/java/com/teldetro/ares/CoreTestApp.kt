@@ -6,7 +6,7 @@ import com.teldetro.ares.helper.AresLocalization
 
 /** An application on the ares core alone, extended the way an app's App extends it. */
 class CoreTestApp : AresApplication<CoreTestApp.Init, CoreTestApp.Texts>() {
-    class Init : AresInitResponse
+    class Init : AresInitResponse()
     class Texts : AresLocalization
 
     override fun aresLogs() = false

@@ -43,8 +43,8 @@ fun <T : Any, R> safe(
     requestData: T,
     disposables: CompositeDisposable,
     listener: SubscriptionListener,
-    onNext: Consumer<in R>,
     useDoOnSubscribe: Boolean = true,
+    onNext: Consumer<in R>,
 ): Boolean {
     // Binds requestData to the request function so callers pass a reference instead of building
     // the Observable themselves.

@@ -1,4 +1,4 @@
 package com.teldetro.ares.helper
 
 /** Marks the app's class for the backend's init response, which AresApplication caches and parses. */
-interface AresInitResponse
+abstract class AresInitResponse

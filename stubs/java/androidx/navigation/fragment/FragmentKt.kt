@@ -1,0 +1,8 @@
+// Stand-in for navigation-fragment-ktx 2.3.5 (not served by any registry here): the Kotlin
+// extension the code calls, handing on to the served navigation-fragment's NavHostFragment.
+package androidx.navigation.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+
+fun Fragment.findNavController(): NavController = NavHostFragment.findNavController(this)
