@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.teldetro.ares.landing.DataBinderMapperImpl());
         addMapper(new com.teldetro.debug.DataBinderMapperImpl());
+        addMapper(new com.teldetro.desk360.DataBinderMapperImpl());
     }
 }
