@@ -1,8 +1,0 @@
-@file:JvmName("HelpViewModelKt")
-
-package app.main.ui.help
-
-/**
- * Blank or null titles add nothing; a null desc becomes an empty string.
- */
-internal fun MutableList<HelpItem>.add(id: Int, title: String?, desc: String?) { if (!title.isNullOrBlank()) add(HelpItem(id = id, title = title, desc = desc ?: "")) }
