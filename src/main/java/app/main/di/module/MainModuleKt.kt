@@ -81,7 +81,7 @@ internal fun Scope.cache(it: DefinitionParameters) =
 
 internal fun Scope.deviceUtils(it: DefinitionParameters) = DeviceUtils(androidContext())
 internal fun Scope.resourceUtil(it: DefinitionParameters) = ResourceUtil(androidContext())
-internal fun Scope.desk360Helper(it: DefinitionParameters) = Desk360Helper()
+internal fun Scope.desk360Helper(it: DefinitionParameters) = Desk360Helper(androidContext())
 internal fun Scope.repository(it: DefinitionParameters) = Repository(get())
 internal fun Scope.appListener(it: DefinitionParameters) = AppListenerDefinition(this, it)
 internal fun Scope.languageHelper(it: DefinitionParameters) = LanguageHelperDefinition(this, it)
