@@ -18,7 +18,7 @@ interface IMainActivity {
      */
     fun removeTTSListener()
 
-    fun onLanguageInstallResult(requestCode: Int, resultCode: Int, language: String?)
+    fun onLanguageInstallResult(requestCode: Int, resultCode: Int, language: String)
 
     fun addOnScreenVisibleListener(listener: () -> Unit)
 

@@ -12,6 +12,8 @@ data class Localization(
     val PASSWORD_VALID_ERROR: String? = null,
     val REPASSWORD_VALID_ERROR: String? = null,
     val TXT_SIGN_UP_COMFIRM_INVALID: String? = null,
+    val confirmLanguageInstall: String? = null,
+    val languageNotInstalled: String? = null,
     val info1Description: String? = null,
     val info1Title: String? = null,
     val info2Description: String? = null,

@@ -47,7 +47,7 @@ import kotlin.system.exitProcess
 class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNavigator {
 
 
-    override val layoutResId = R.layout.activity_main
+    override fun getLayoutResId() = R.layout.activity_main
     override lateinit var view: View
 
     private lateinit var navController: NavController
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
 
 
     private fun updateZottoData() {
-        val adid = deviceId_2
+        val adid = deviceId
         val countryCode = mobileCountryCode(this)
         // The email falls back to an empty string when no user is cached.
         val userEmail = cacheManager.readObject("userData", User::class.java)?.email ?: ""
@@ -96,7 +96,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
             "",
             email = userEmail
         )
-        aresLanding.zotloUserProperties = zotloUserProperties
+        aresLanding.setZotloUserProperties(zotloUserProperties)
 
 
     }
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
             mainViewModel.isImageCaptured.postValue(false)
             closeProgressDialog()
         }
-        mainViewModel.autoPlay = cache.isAutoTalkActive
+        mainViewModel.setAutoPlay(cache.isAutoTalkActive)
         // This runs on every resume. An existing healthy engine is reused through the cached
         // status, not created again.
         initializeTTS()
@@ -233,7 +233,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
         // only once per request.
         if (cache.openRegister) {
             cache.openRegister = false
-            LoginBaseFragment.setFromMain(true)
+            LoginBaseFragment.fromMain = true
             navController.navigate(R.id.action_mainFragment_to_loginBaseFragment)
         }
     }
@@ -265,7 +265,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
             }
             this.doubleBackToExitPressedOnce = true;
       snackBar(
-                this, cache.localization.map {
+                cache.localization.map {
                     it?.let { localization ->
                         localization.txtPressBackWarning
                     }.toString()
@@ -382,7 +382,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
 
             val localizedMessage =
                 cache.localization.map { it?.confirmLanguageInstall.toString() }
-            dialogBuilder(this)
+            dialogBuilder()
                 .setMessage(localizedMessage.value)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
                     val intent = Intent()
@@ -434,7 +434,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
                 0 -> {
                     val localizedData =
                         cache.localization.map { it?.languageNotInstalled.toString() }
-                    dialogBuilder(this)
+                    dialogBuilder()
                         .setMessage(localizedData.value)
                         .setPositiveButton(android.R.string.ok) { dialog, _ ->
                             dialog.dismissSafely()

@@ -35,7 +35,7 @@ class FirebaseMessagingService : HermesReceiver(), KoinComponent {
 
     override fun defaultNotificationChannelName(context: Context): String {
         // Falls back to the bundled string resource while no localization is cached.
-        return (cache.getLocalization().value as Localization?)?.txtAll ?: context.getString(R.string.misc_notification_channel_title)
+        return (cache.localization.value as Localization?)?.txtAll ?: context.getString(R.string.misc_notification_channel_title)
     }
 
     override fun launcherIntent(context: Context, remoteMessage: RemoteMessage): Intent {

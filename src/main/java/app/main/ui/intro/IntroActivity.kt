@@ -82,7 +82,7 @@ class IntroActivity : BaseActivity<ActivityBaseBinding>(),
 
     private fun openMainActivity() {
         // Recorded before leaving so later launches can skip the intro.
-        cache.setIntroShown(true)
+        cache.isIntroShown = true
         startActivity(Intent(this, MainActivity::class.java))
         // Finished so Back from MainActivity does not return here.
         finish()

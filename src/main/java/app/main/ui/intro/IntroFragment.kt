@@ -95,7 +95,7 @@ class IntroFragment : Fragment() {
 
             }
         })
-        cacheManager.getLocalization().observe(viewLifecycleOwner) {
+        cacheManager.localization.observe(viewLifecycleOwner) {
             binding.localization = it
             // A new adapter is built on every localization change, which resets the pager to its
             // first page.

@@ -114,7 +114,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdListener{
     private fun cacheMaintenanceObserve() {
         cache.maintenanceMode.observe(this) {
             // Checking the Maintenance Mode
-            if (it.isEnabled()) {
+            if (it.isEnabled) {
                 val dialogBuilder = dialogBuilder()
                         .setMessage(it.message)
                         .setNeutralButton(R.string.Alert_Action_OK, null)
@@ -133,7 +133,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdListener{
                     deviceId,
                     mobileCountryCode(),
                     "",
-                    user = cacheManager.readObject("userData", User::class.java)?.email.orEmpty()
+                    email = cacheManager.readObject("userData", User::class.java)?.email.orEmpty()
                 )
                 aresLanding.setZotloUserProperties(userProperties)
 
@@ -168,18 +168,18 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdListener{
     private fun hermesAfterProcess() {
         val notificationCampaign = Hermes.getNotificationCampaign()
 
-        cache.setNotificationCampaign(notificationCampaign)
+        cache.notificationCampaign = notificationCampaign
         // An empty campaign never clears a previously set Hermes flag, so the flag is only ever
         // turned on here.
-        if (notificationCampaign.isNotEmpty()) landingHelper.setHermes(true)
+        if (notificationCampaign.isNotEmpty()) landingHelper.hermes = true
     }
 
     // HERMES CALLBACK
     private fun hermesParsingCallback(extras: Bundle): Boolean {
         var isHandled = true
         Desk360SDK.getTicketId(extras.getString("hermes"))?.let {
-            cache.setTarget("Desk360Deeplink")
-            cache.setTargetId(it)
+            cache.target = "Desk360Deeplink"
+            cache.targetId = it
         } ?: kotlin.run { isHandled = false }
 
         return isHandled
@@ -192,7 +192,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdListener{
             if (event.name == "LandingResult") {
                 // Every landing result marks the landing closed, including statuses that fall into
                 // the empty else branch.
-                aresLanding.setLandingOpen(false)
+                aresLanding.isLandingOpen = false
                 val model = event.model as LandingResult
 
                 when (model.status) {
@@ -217,7 +217,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdListener{
     private fun initObservables() {
         viewModel.initResponseData.observe(this) {
             // Only the value 1 marks the user as pro. Any other number means not pro.
-            cache.setPro(it.is_premium() == 1)
+            cache.setPro(it.is_premium == 1)
             viewModel.savePushToken()
         }
 
@@ -248,7 +248,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdListener{
                 if (cache.isPro().value == true) openNextActivity()
                 else{
                     if (landingHelper.isHermes()) {
-                        aresLanding.showLanding(cache.getNotificationCampaign(), LandingType.OTHER, this@SplashActivity, LANDING_REQUEST_CODE) { }
+                        aresLanding.showLanding(cache.notificationCampaign, LandingType.OTHER, this@SplashActivity, LANDING_REQUEST_CODE) { }
 
                     } else {
                         aresLanding.showLanding("Startup", LandingType.OTHER, this@SplashActivity, LANDING_REQUEST_CODE) { }
@@ -279,7 +279,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdListener{
             deviceId,
             mobileCountryCode(),
             deviceUtils.local,
-            AttributionAgent.getAllTrackingAttributions(),
+            AttributionAgent.allTrackingAttributions,
             mapOf("is_premium" to if (cache.isPro().value == true) 1 else 0, "landing_loading_count" to cacheManager.read("landingCount", 0))
         )
 
@@ -292,7 +292,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdListener{
     private fun openNextActivity() {
         // Intro is skipped if it was already shown or the settings explicitly disable it. Null
         // settings, or a flag that is not false, still show the intro.
-        val intent = if (cache.isIntroShown() || cache.getSettings()?.show_intro_android == false) {
+        val intent = if (cache.isIntroShown || cache.settings?.show_intro_android == false) {
             Intent(this, MainActivity::class.java)
         } else {
             Intent(this, IntroActivity::class.java)
