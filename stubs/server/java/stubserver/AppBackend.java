@@ -36,6 +36,7 @@ public final class AppBackend extends Backend {
         public volatile int isPremium;
         public volatile String channel;
         public volatile String gpsAdId;
+        public volatile String pushToken;
 
         Device(int id, String deviceId) {
             this.id = id;
@@ -120,8 +121,8 @@ public final class AppBackend extends Backend {
         JsonObject meta = init.getAsJsonObject("meta").deepCopy();
         boolean premium = device.isPremium != 0;
         meta.addProperty("api_token", device.token);
-        meta.addProperty("force_update", isBelow(appVersion, init.get("force_update_below").getAsString()));
-        meta.addProperty("soft_update", isBelow(appVersion, init.get("soft_update_below").getAsString()));
+        meta.addProperty("force_update", forceUpdate || isBelow(appVersion, init.get("force_update_below").getAsString()));
+        meta.addProperty("soft_update", softUpdate || isBelow(appVersion, init.get("soft_update_below").getAsString()));
         meta.addProperty("current_subscription_expiration_date", "");
         meta.addProperty("current_subscription_expiry_date", "");
         meta.addProperty("show_ads", meta.get("show_ads").getAsBoolean() && !premium);
@@ -327,4 +328,43 @@ public final class AppBackend extends Backend {
         return Reply.json(fields("success", true));
     }
 
+    /** Start states a run can ask for: the backend answers 503 (maintenance), or its init tells of an update. */
+    public volatile boolean maintenance;
+    public volatile boolean forceUpdate;
+    public volatile boolean softUpdate;
+
+    private final JsonObject appSettings = data("settings.json").getAsJsonObject();
+
+    private void checkMaintenance() {
+        if (maintenance) throw Reply.fail(503, "MAINTENANCE", "the service is under maintenance");
+    }
+
+    /** The app's settings ("translate.*" flags and limits, from data/settings.json). */
+    @Route("POST /api/settings")
+    Reply appSettings(Call call) {
+        checkMaintenance();
+        return Reply.json(appSettings);
+    }
+
+    /**
+     * JSON {target}: the languages the app offers (those of data/statickeys.json):
+     * [{"flag", "language", "name"}, ...].
+     */
+    @Route("POST /api/ocr/getlocalizedlanguages")
+    Reply localizedLanguages(Call call) {
+        checkMaintenance();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String code : staticKeys.getAsJsonObject("languages").keySet()) {
+            String name = staticKeys.getAsJsonObject("languages").getAsJsonObject(code).get("name").getAsString();
+            list.add(fields("flag", code, "language", code, "name", name));
+        }
+        return Reply.json(list);
+    }
+
+    /** JSON {push_token} from a known device (Bearer token): kept as the device's push token; {"success": true}. */
+    @Route("PUT /api/devices/savepushtoken")
+    Reply savePushToken(Call call) {
+        authorized(call).pushToken = call.require("push_token");
+        return Reply.json(fields("success", true));
+    }
 }

@@ -1,5 +1,9 @@
 package com.teldetro.hermes
 
+import app.main.App
+import org.junit.After
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -27,9 +31,16 @@ import stubserver.HermesBackend
 import stubserver.StubServerRule
 
 @RunWith(RobolectricTestRunner::class)
+// The app's own push receiver hears these broadcasts too, so the app runs as it does on a device.
+@Config(application = App::class)
 class HermesTest {
     @get:Rule
     val stub = StubServerRule()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val service = Robolectric.buildService(HermesFirebaseMessagingService::class.java).create().get()
