@@ -10,6 +10,7 @@ import app.main.utils.cache.Cache
 import org.koin.core.context.GlobalContext
 import com.teldetro.ares.landing.LandingActivity
 import com.teldetro.ares.landing.PlayServicesOnDevice
+import manager.attributionagent.AttributionAgentActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Rule
@@ -53,9 +54,10 @@ class AppStart {
 
     /** Runs until a new screen, a dialog or MainActivity shows; prints it; true at MainActivity. */
     private fun settle(): Boolean {
-        val before = host.started.size
+        val before = host.top
         host.runUntil("the app to settle", timeoutMs = 60_000, notCreated = main) {
-            host.startedIntent(MainActivity::class.java) != null || dialog() != null || host.started.size > before
+            host.startedIntent(MainActivity::class.java) != null || dialog() != null ||
+                host.top.let { it != null && it != before && it !is AttributionAgentActivity }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         dialog()?.let { show("dialog: ${AppHost.texts(it.window!!.decorView)}"); return true }
@@ -70,7 +72,7 @@ class AppStart {
 
     private fun launch() {
         show("start: SplashActivity")
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        host.started.add(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         while (!settle()) {
             when (val top = host.top) {
                 is LandingActivity -> top.findViewById<View>(com.teldetro.ares.landing.R.id.iv_cancel).performClick()
