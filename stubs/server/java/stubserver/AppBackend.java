@@ -316,4 +316,27 @@ public final class AppBackend extends Backend {
         return Reply.json(fields("success", true));
     }
 
+
+    // Recognition and translation (the work is in Ocr); settings from data/settings.json.
+    private final JsonObject appSettings = data("settings.json").getAsJsonObject();
+    private final Ocr ocr = new Ocr(appSettings);
+
+    /** The app's remote settings, the flat object of data/settings.json. */
+    @Route("POST /api/settings")
+    Reply settings(Call call) {
+        return Reply.json(appSettings);
+    }
+
+    /** See {@link Ocr#process}; the photo limit is kept by Bearer token. */
+    @Route("POST /api/ocr/process")
+    Reply ocrProcess(Call call) {
+        Device device = deviceByToken(call.bearerToken());
+        return Reply.json(ocr.process(call, call.bearerToken(), device != null && device.isPremium != 0));
+    }
+
+    /** JSON {target}: the languages that can be translated, [{flag, language, name}], named in target. */
+    @Route("POST /api/ocr/getlocalizedlanguages")
+    Reply localizedLanguages(Call call) {
+        return Reply.json(ocr.languages(call.param("target")));
+    }
 }
