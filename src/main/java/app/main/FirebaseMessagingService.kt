@@ -19,13 +19,14 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 
 class FirebaseMessagingService : HermesReceiver(), KoinComponent {
-    private val cache: Cache by inject()
-    private val repository: Repository by inject()
-    private val landingHelper: LandingHelper by inject()
-    private val desk360Helper: Desk360Helper by inject()
+    // Resolved on first use: the host may create a manifest receiver before the app has started Koin.
+    private val cache: Cache by lazy { get<Cache>() }
+    private val repository: Repository by lazy { get<Repository>() }
+    private val landingHelper: LandingHelper by lazy { get<LandingHelper>() }
+    private val desk360Helper: Desk360Helper by lazy { get<Desk360Helper>() }
 
     override val smallIcon: Int = R.drawable.notification_icon
 

@@ -6,3 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 
 fun Fragment.findNavController(): NavController = NavHostFragment.findNavController(this)
+
+/** The destination's arguments as its Args class, read from the fragment's arguments when first used. */
+inline fun <reified Args : androidx.navigation.NavArgs> Fragment.navArgs(): androidx.navigation.NavArgsLazy<Args> =
+    androidx.navigation.NavArgsLazy(Args::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }

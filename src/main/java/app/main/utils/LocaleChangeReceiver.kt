@@ -7,11 +7,12 @@ import app.main.data.network.AresResponse
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 
 class LocaleChangeReceiver : BroadcastReceiver(), KoinComponent {
 
-    private val languageHelper: LanguageHelper by inject()
+    // Resolved on first use: the host may create a manifest receiver before the app has started Koin.
+    private val languageHelper: LanguageHelper by lazy { get<LanguageHelper>() }
 
 
     /**

@@ -10,12 +10,15 @@ import app.main.utils.cache.Cache
 import com.ihsanbal.logging.Level
 import com.ihsanbal.logging.LoggingInterceptor
 import com.teldetro.ares.landing.AresLanding
+import com.teldetro.ares.landing.LandingViewModel
+import com.teldetro.ares.landing.VideoCacheProvider
 import com.teldetro.ares.network.NetworkFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -31,10 +34,15 @@ val PREFS_NAME = named("prefs_name")
 
 /**
  * The paywall: AresLanding for the app, with its Kairos key and the payment event's token
- * (placeholders, as the code leaves its keys).
+ * (placeholders, as the code leaves its keys), its video cache, and the landing screen's view model.
  */
 internal val landingModule = module {
-    single { AresLanding(androidApplication(), get(), "YOUR_KAIROS_API_KEY", false, "YOUR_PAYMENT_INIT_EVENT_TOKEN") }
+    single { VideoCacheProvider(androidApplication(), get()) }
+    single {
+        AresLanding(androidApplication(), get(), "KAIROS_API_KEY_PLACEHOLDER", false, "YOUR_PAYMENT_INIT_EVENT_TOKEN")
+            .apply { videoCacheProvider = get() }
+    }
+    viewModel { LandingViewModel(get(), get()) }
 }
 
 // The factories mainModule calls, one a definition; those with a *Definition object hand on to it.

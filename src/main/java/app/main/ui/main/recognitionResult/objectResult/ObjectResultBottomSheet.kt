@@ -165,7 +165,7 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
         mainViewModel.recognizeObjectResponse.observe(this, {
             if (it != null) {
                 // Duplicates are dropped and the HTML in input and text is flattened to plain text
-                adapter?.setData(
+                adapter?.data = (
                     try {
                         // Going through a set drops repeated entries while keeping first-seen
                         // order; when the set cannot be built, the original list is used unchanged
@@ -229,7 +229,7 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
         // The message is read once when the dialog is built and may still be empty;
         // addObserverAndShow receives the same LiveData so the text can follow later localization
         // values.
-        context?.let { dialogBuilder(it) }
+        context?.dialogBuilder()
             ?.setMessage(message.value.toString())
             ?.setPositiveButton(R.string.Alert_Action_OK) { _, _ ->
                 context?.openStorePage(deviceUtils.getTtsPackageName())

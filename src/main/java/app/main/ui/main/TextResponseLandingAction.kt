@@ -11,7 +11,7 @@ class TextResponseLandingAction(
             // Both the item flag and the remote setting must be true; null settings count as
             // false.
             if (data.showLandingPopup && cache.settings?.show_translate_popup_alert_android == true) {
-                mainViewModel.setDontShowAdsBeforeLandingDialog(true)
+                mainViewModel.dontShowAdsBeforeLandingDialog = true
                 showLandingWithDelay()
             } else setGalleryClickedAndTranslationClosed()
         }

@@ -16,6 +16,7 @@ import app.main.databinding.FragmentRecognitionTextResultBinding
 import app.main.ui.main.IMainActivity
 import app.main.utils.DeviceUtils
 import app.main.utils.GlideApp
+import app.main.utils.getContentIfNotHandledOrReturnNull
 import app.main.utils.extension.addObserverAndShow
 import app.main.utils.extension.dialogBuilder
 import app.main.utils.extension.isAppEnabled
@@ -105,8 +106,7 @@ class RecognitionResultFragment : TextResultFragment() {
                 translationData?.let {
                     // Type 0 opens the detail screen with the source text and mode 0; any other
                     // type uses the target text and mode 1.
-                    navigateSafely(
-                        findNavController(),
+                    findNavController().navigateSafely(
                         if (type == 0)
                             RecognitionResultFragmentDirections.actionRecognitionResultFragmentToDetailFragment(
                                 translationData.source,
@@ -128,24 +128,23 @@ class RecognitionResultFragment : TextResultFragment() {
     private fun checkTTS() {
         // Returns early when the TTS package is installed and enabled, so no dialog is built;
         // otherwise the install prompt takes precedence over the enable prompt.
-        val shouldShowAlert = if (context != null && !isAppInstalled(
-                context!!,
+        val shouldShowAlert = if (context != null && !context!!.isAppInstalled(
                 deviceUtils.ttsPackageName
             )
         ) Transformations.map(cache.localization) { it?.txtInstallTtsEngine.toString() }
-        else if (context != null && !isAppEnabled(context!!, deviceUtils.ttsPackageName)) {
+        else if (context != null && !context!!.isAppEnabled(deviceUtils.ttsPackageName)) {
             Transformations.map(cache.localization) { it?.txtEnableTtsEngine.toString() }
         } else return
 
         if (context != null) {
-            dialogBuilder(context!!)?.apply {
+            context!!.dialogBuilder().apply {
                 // The mapped LiveData has no value until it is observed, so this message may be
                 // "null" here; addObserverAndShow receives the same LiveData.
                 setMessage(shouldShowAlert.value.toString())
                     .setPositiveButton(R.string.Alert_Action_OK) { _, _ ->
-                        context?.let { openStorePage(it, deviceUtils.ttsPackageName) }
+                        context?.openStorePage(deviceUtils.ttsPackageName)
                     }
-                addObserverAndShow(this, viewLifecycleOwner, shouldShowAlert)
+                addObserverAndShow(viewLifecycleOwner, shouldShowAlert)
             }
         }
     }

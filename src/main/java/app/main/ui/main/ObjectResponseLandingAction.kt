@@ -18,7 +18,7 @@ class ObjectResponseLandingAction(
         with(fragment) {
             // A null settings object counts as false and falls through to the gallery path.
             if (hasLanding && cache.settings?.show_translate_popup_alert_android == true) {
-                mainViewModel.setDontShowAdsBeforeLandingDialog(true)
+                mainViewModel.dontShowAdsBeforeLandingDialog = true
                 showLandingWithDelay()
             } else setGalleryClickedAndTranslationClosed()
         }

@@ -128,7 +128,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
                 val objectResultBottomSheet = ObjectResultBottomSheet()
                 objectResult = objectResultBottomSheet
                 objectResultBottomSheet.isCancelable = false
-                objectResultBottomSheet.setDismissListener(objectResultDismissListener(this))
+                objectResultBottomSheet.dismissListener = ObjectResultDismissListener<Any>(this)
 
                 try {
                     objectResultBottomSheet.showNow(childFragmentManager,
@@ -138,7 +138,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
                 }
 
                 // After 4 seconds, recognizeObjectRetry runs with the same result.
-                runFunctionWithDelay(4000, recognizeObjectRetry(this, datas))
+                runFunctionWithDelay(4000, ObjectResponseReviewAction(this, datas))
             }
         })
     }
@@ -150,19 +150,18 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
             binding.cvMain.flash = Flash.OFF
 
             data?.let {
-                navigateSafely(
-                        navController,
+                navController.navigateSafely(
                         HomeFragmentDirections.actionMainFragmentToRecognitionResultFragment(it)
                 )
 
-                runFunctionWithDelay(4000, recognizeTextRetry(this, data))
+                runFunctionWithDelay(4000, TextResponseReviewAction(this, data))
             }
 
         })
     }
 
     private fun isImageCaptured() {
-        mainViewModel.isImageCaptured().observe(viewLifecycleOwner, {
+        mainViewModel.isImageCaptured.observe(viewLifecycleOwner, {
             it?.let {
                 if (!it)
                     clearBackgroundImage()
@@ -171,11 +170,11 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
     }
 
     private fun isLanguageChooserToggled() {
-        mainViewModel.isLanguageChooserToggled().observe(viewLifecycleOwner, {
+        mainViewModel.isLanguageChooserToggled.observe(viewLifecycleOwner, {
             it?.let {
                 if (it) {
 
-                    mainViewModel.getLanguageChooserType()?.let { languageChooserType ->
+                    mainViewModel.languageChooserType?.let { languageChooserType ->
                         val languageSelectionDialog = LanguageSelectBottomSheetDialogFragment
                                 .newInstance(languageChooserType)
                         try {
@@ -217,12 +216,12 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
         mainViewModel.openLandingForKeywords.observe(viewLifecycleOwner, {
             it?.let {
                 val messageLiveData = Transformations.map(cache.localization) { localization ->
-                    localization.textMaxWordCountToTranslate()
+                    textMaxWordCountMapper(localization)
                 }
 
                 context?.dialogBuilder()
                         ?.setMessage(messageLiveData.value)
-                        ?.setPositiveButton(R.string.Alert_Action_OK, openLandingForKeywordsClickListener(it, this))
+                        ?.setPositiveButton(R.string.Alert_Action_OK, LandingForKeywordsClickListener(it, this))
                         ?.setCancelable(false)
                         ?.addObserverAndShow(viewLifecycleOwner, messageLiveData)
 
@@ -243,8 +242,8 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
 
                 activity?.let {
                     showLanding(
-                            placementName = "TRANSLATION",
-                            isPaywallCallback = openLandingForDailyCallback()
+                            "TRANSLATION",
+                            landingForDailyAction
                     )
                 }
             }
@@ -265,14 +264,14 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
 
     private fun showHelp() {
         mainViewModel.showHelp.apply {
-            observe(viewLifecycleOwner, showHelpFlagObserver(this, this@HomeFragment))
+            observe(viewLifecycleOwner, HelpObserver(this, this@HomeFragment))
         }
 
     }
 
     private fun resetFrame() {
         mainViewModel.resetFrame.apply {
-            observe(viewLifecycleOwner, resetFrameFlagObserver(this, this@HomeFragment))
+            observe(viewLifecycleOwner, ResetFrameObserver(this, this@HomeFragment))
         }
 
     }
@@ -457,7 +456,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
             binding.cvMain.flash = Flash.OFF
 
             lifecycleScope.launch {
-                handlePictureTaken(result, this@HomeFragment)
+                setPictureBackground(result)
             }
         }
     }
@@ -571,8 +570,8 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
         lifecycleScope.launch {
             delay(2500)
             showLanding(
-                    placementName = "TRANSLATION",
-                    isPaywallCallback = showLandingWithDelayCallback()
+                    "TRANSLATION",
+                    landingDelayAction
             )
         }
     }
@@ -580,7 +579,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
     // region Override fun
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        mainViewModel.setRequestCode(requestCode)
+        mainViewModel.requestCode = requestCode
         if (requestCode == PICK_PHOTO_REQUEST_CODE) {
             this.requestCode = requestCode
             this.resultCode = resultCode
@@ -615,7 +614,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
 
     private fun runFunctionWithDelay(mills: Long, function: () -> Unit) {
         lifecycleScope.launch {
-            runAfterDelay(mills, function)
+            app.main.ui.main.runFunctionWithDelay(mills, function)
         }
     }
 
@@ -694,7 +693,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
         if (!::navController.isInitialized)
             navController = Navigation.findNavController(view)
 
-        mainViewModel.setMainFragmentNavigator(this)
+        mainViewModel.mainFragmentNavigator = this
         binding.viewModel = mainViewModel
 
         initViewModelObservables()
@@ -723,7 +722,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
      */
     override fun onResume() {
         super.onResume()
-        if (mainViewModel.isPro().value != true) {
+        if (mainViewModel.isPro.value != true) {
             if (mainActivity?.isADialogShowing() == true){
                 mainActivity?.addOnScreenVisibleListener(landingListenerForCamera)
             }else{
@@ -748,7 +747,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
 
         lifecycleScope.launch {
             delay(1000)
-            mainViewModel.setOpening(false)
+            mainViewModel.opening = false
         }
     }
 
@@ -921,10 +920,10 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
         if (mainViewModel.landingGoingToBeShown) {
             landingHelper.setOnDismissListener {
                 "landing helper landing dismissed".log(this@HomeFragment)
-                mainViewModel.setLandingGoingToBeShown(false)
-                landingHelper.setOnDismissListener(landingDismissedCallback())
+                mainViewModel.landingGoingToBeShown = false
+                landingHelper.setOnDismissListener(cameraPermissionAction)
                 lifecycleScope.launch {
-                    landingDismissedAction(this@HomeFragment)
+                    runCameraPermissionRequest()
                 }
             }
         } else {
@@ -965,7 +964,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
 
                 // A storage refusal is cached so that saveImage does not ask for it again.
                 if (context?.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) != true)
-                    cache.isStoragePermissionRejected = true
+                    cache.setStoragePermissionRejected(true)
             }
         }
     }
@@ -1010,9 +1009,9 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
         // host is MainActivity.
         val email = cacheManager.readObject("userData", User::class.java)?.email ?: ""
         val userProperties = ZotloUserProperties(
-                mobileId = (activity as MainActivity).deviceId_2,
-                deviceCountryCode = mobileCountryCode(activity as MainActivity),
-                deviceModel = "", userEmail = email
+                uuid = (activity as MainActivity).deviceId,
+                country = mobileCountryCode(activity as MainActivity),
+                email = email
         )
         if (email.isNotEmpty())
             aresLanding.setZotloUserProperties(userProperties)
@@ -1023,7 +1022,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
      * 6-second timer hides the tip.
      */
     private fun showTip(recognitionTypeId: Int) {
-        if (mainViewModel.isImageCaptured().value == true)
+        if (mainViewModel.isImageCaptured.value == true)
             return
 
         tipJob?.cancel()
@@ -1031,9 +1030,9 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
         // binding afterwards.
         tipJob = viewLifecycleOwner.lifecycleScope.async {
             binding.tipText = if (recognitionTypeId == R.id.rbMainItemTextRecognize)
-                Transformations.map(cache.localization) { it.localizedTipForText() }
+                Transformations.map(cache.localization) { lblMiddleInfoTextMapper(it) }
             else
-                Transformations.map(cache.localization) { it.localizedTipForObject() }
+                Transformations.map(cache.localization) { lblMiddleInfoObjectMapper(it) }
 
             binding.tip.visible()
 
@@ -1066,13 +1065,13 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
 
             if (isImageSavedSuccessful && sourceLocale != null && targetLocale != null)
                 mainViewModel.sendImageToServer(
-                        targetLanguage = targetLocale,
-                        sourceLanguage = sourceLocale,
+                        target = targetLocale,
+                        source = sourceLocale,
                         recognitionType = recognitionTypeName,
-                        image = bitmap,
-                        rectangle = binding.ivMainRectangle.rect,
-                        guideWidth = binding.ivMainRectangle.width,
-                        guideHeight = binding.ivMainRectangle.height
+                        bitmap = bitmap,
+                        rect = binding.ivMainRectangle.rect,
+                        width = binding.ivMainRectangle.width,
+                        height = binding.ivMainRectangle.height
                 )
 
         }
@@ -1095,7 +1094,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
      */
     private suspend fun saveImage(bitmap: Bitmap) =
 
-            if (hasStoragePermission() || cache.isStoragePermissionRejected) {
+            if (hasStoragePermission() || cache.isStoragePermissionRejected()) {
                 saveImageWithoutPermissionCheck(bitmap)
                 true
             } else {
@@ -1109,7 +1108,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
                 if (isPermissionGranted is PermissionResult.PermissionGranted)
                     saveImageWithoutPermissionCheck(bitmap)
                 else
-                    cache.isStoragePermissionRejected = true
+                    cache.setStoragePermissionRejected(true)
 
                 true
             }
@@ -1122,7 +1121,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
     private suspend fun saveImageWithoutPermissionCheck(bitmap: Bitmap) {
         withContext(Dispatchers.IO) {
             if (mainViewModel.selectImageGallery) {
-                mainViewModel.setSelectImageGallery(false)
+                mainViewModel.selectImageGallery = false
                 return@withContext
             }
 
@@ -1130,15 +1129,15 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
             // matches the area shown in the frame.
             val selectedImage = mainViewModel.croppedImage(
                     bitmap = bitmap,
-                    rectangle = binding.ivMainRectangle.rect,
-                    guideWidth = binding.ivMainRectangle.width,
-                    guideHeight = binding.ivMainRectangle.height
+                    rect = binding.ivMainRectangle.rect,
+                    width = binding.ivMainRectangle.width,
+                    height = binding.ivMainRectangle.height
             )
 
             val uri: Uri? = saveImageOnStorage(selectedImage)
             uri?.let { registerImageToGallery(it) }
 
-            mainViewModel.setSelectImageGallery(false)
+            mainViewModel.selectImageGallery = false
         }
     }
 
@@ -1194,7 +1193,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
 
-        return fileToUri(requireContext(), file)
+        return requireContext().fileToUri(file)
     }
 
 

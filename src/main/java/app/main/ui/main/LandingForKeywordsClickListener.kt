@@ -14,7 +14,7 @@ class LandingForKeywordsClickListener(
         // nothing.
         if (response.showLanding == 1) {
             fragment.activity?.let {
-                fragment.mainViewModel.setDontShowScanOncesiAdsForLanding(true)
+                fragment.mainViewModel.dontShowScanOncesiAdsForLanding = true
                 fragment.showLanding("TRANSLATION", landingForKeywordsAction)
             }
         }

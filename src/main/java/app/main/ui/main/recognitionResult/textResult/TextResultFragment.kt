@@ -278,7 +278,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions {
             file.createNewFile()
 
             val uri = requireContext().run {
-                fileToUri(this, file)
+                fileToUri(file)
             }
             return uri
         } else return null

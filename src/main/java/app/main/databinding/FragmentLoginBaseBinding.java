@@ -1,0 +1,52 @@
+package app.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of fragment_login_base.xml, as data binding generates it (only its root).
+ */
+public abstract class FragmentLoginBaseBinding extends ViewDataBinding {
+  protected FragmentLoginBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentLoginBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentLoginBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentLoginBaseBinding>inflateInternal(inflater, app.main.R.layout.fragment_login_base, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentLoginBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentLoginBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentLoginBaseBinding>inflateInternal(inflater, app.main.R.layout.fragment_login_base, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentLoginBaseBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentLoginBaseBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentLoginBaseBinding)bind(component, view, app.main.R.layout.fragment_login_base);
+  }
+}
