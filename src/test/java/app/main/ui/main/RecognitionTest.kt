@@ -16,6 +16,17 @@ import java.awt.Font
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import android.content.ClipboardManager
+import androidx.recyclerview.widget.RecyclerView
+import app.main.data.model.request.RecognizeDataRequest
+import app.main.data.network.AresResponse
+import app.main.data.repositories.Repository
+import app.main.ui.main.recognitionResult.objectResult.TranslationRecyclerViewAdapter
+import app.main.ui.main.recognitionResult.textResult.DetailFragment
+import app.main.utils.LanguageHelper
+import com.teldetro.ares.landing.LandingActivity
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -30,6 +41,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowTextToSpeech
 import stubserver.StubServerRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,20 +69,6 @@ class RecognitionTest {
         }
     }
 
-    /** A PNG with printed English words, drawn here. */
-    private fun printedText(text: String): File {
-        val image = BufferedImage(700, 200, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply {
-            color = Color.WHITE
-            fillRect(0, 0, 700, 200)
-            color = Color.BLACK
-            font = Font(Font.SANS_SERIF, Font.PLAIN, 52)
-            drawString(text, 30, 120)
-            dispose()
-        }
-        return folder.newFile("text.png").also { ImageIO.write(image, "png", it) }
-    }
-
     private fun startHome(): Pair<MainActivity, HomeFragment> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val cache = GlobalContext.get().koin.get<Cache>()
@@ -85,19 +84,134 @@ class RecognitionTest {
     private fun pickFromGallery(activity: MainActivity, home: HomeFragment, image: File) {
         home.mainViewModel.onSelectImageFromGalleryClicked()
         val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).nextStartedActivity
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
     }
 
+    private fun <T> fragment(activity: MainActivity, type: Class<T>): T? {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment
+        return host.childFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
+    }
+
+    private fun image(width: Int, height: Int, draw: java.awt.Graphics2D.() -> Unit): File {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { draw(); dispose() }
+        return folder.newFile().also { ImageIO.write(image, "png", it) }
+    }
+
+    private fun printedText(text: String) = image(700, 200) {
+        color = Color.WHITE
+        fillRect(0, 0, 700, 200)
+        color = Color.BLACK
+        font = Font(Font.SANS_SERIF, Font.PLAIN, 52)
+        drawString(text, 30, 120)
+    }
+
     @Test
-    fun textPickedFromTheGalleryIsReadAndTranslated() {
+    fun textPickedFromTheGalleryIsReadTranslatedCopiedSharedSpokenDetailedAndExported() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale("es"))
         val (activity, home) = startHome()
         home.binding.rbMainItemTextRecognize.isChecked = true
         pickFromGallery(activity, home, printedText("Hello world"))
-        idleUntil("text result") { home.navController.currentDestination?.id == R.id.recognitionResultFragment }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment
-        val result = host.childFragmentManager.fragments.first { it is RecognitionResultFragment } as RecognitionResultFragment
-        idleUntil("texts") { result.binding.viewModel?.selectedTranslation?.value != null }
-        assertEquals("Hello world", result.binding.viewModel?.selectedTranslation?.value?.input)
-        assertEquals("Hola Mundo", result.binding.viewModel?.selectedTranslation?.value?.text)
+        idleUntil("text result") { fragment(activity, RecognitionResultFragment::class.java)?.view != null }
+        val result = fragment(activity, RecognitionResultFragment::class.java)!!
+        idleUntil("texts") { result.binding.tvTranslationTarget.text.isNotEmpty() }
+        assertEquals("Hello world", result.binding.tvTranslationSource.text.toString())
+        assertEquals("Hola Mundo", result.binding.tvTranslationTarget.text.toString())
+
+        result.binding.btnCopy.performClick()
+        idleUntil("copy") { activity.getSystemService(ClipboardManager::class.java).primaryClip != null }
+        assertEquals("Hola Mundo", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+
+        result.binding.btnShare.performClick()
+        var share: Intent? = null
+        idleUntil("share") { share = shadowOf(activity).nextStartedActivity; share != null }
+        val sent = share!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("Hola Mundo", sent.getStringExtra(Intent.EXTRA_TEXT))
+
+        result.binding.btnSound.performClick()
+        idleUntil("speech") { shadowOf(activity.tts).lastSpokenText != null }
+        assertEquals("Hola Mundo", shadowOf(activity.tts).lastSpokenText)
+
+        result.onOptionsItemSelected(RoboMenuItem(R.id.exportPDF))
+        var pdf: Intent? = null
+        idleUntil("pdf") { pdf = shadowOf(activity).nextStartedActivity; pdf != null }
+        val document = activity.contentResolver.openInputStream(pdf!!.data!!)!!.use { it.readBytes() }
+        assertEquals("%PDF", String(document, 0, 4))
+
+        result.binding.clTranslationTarget.performClick()
+        idleUntil("detail") { fragment(activity, DetailFragment::class.java)?.view != null }
+        val detail = fragment(activity, DetailFragment::class.java)!!
+        idleUntil("detail text") { detail.binding.tvTranslationTarget.text.isNotEmpty() }
+        assertEquals("Hola Mundo", detail.binding.tvTranslationTarget.text.toString())
+    }
+
+    @Test
+    fun objectModeShowsTheLabelsWithTheirTranslations() {
+        val (activity, home) = startHome()
+        pickFromGallery(activity, home, image(200, 200) {
+            color = Color.RED
+            fillRect(0, 0, 200, 120)
+            color = Color.BLUE
+            fillRect(0, 120, 200, 80)
+        })
+        idleUntil("object result") { home.objectResult?.isVisible == true }
+        val list = home.objectResult!!.requireView().findViewById<RecyclerView>(R.id.rvRecognitionResult)
+        val adapter = list.adapter as TranslationRecyclerViewAdapter
+        idleUntil("labels") { adapter.data.isNotEmpty() }
+        assertEquals(listOf("red" to "rojo", "blue" to "azul"), adapter.data.map { it.input to it.text })
+    }
+
+    @Test
+    fun nothingFoundOpensTheHelpDialogAndFromItTheHelpScreen() {
+        val (activity, home) = startHome()
+        home.binding.rbMainItemTextRecognize.isChecked = true
+        pickFromGallery(activity, home, image(300, 100) { color = Color.WHITE; fillRect(0, 0, 300, 100) })
+        idleUntil("help dialog") { home.childFragmentManager.findFragmentByTag("help_dialog") != null }
+        val dialog = home.childFragmentManager.findFragmentByTag("help_dialog") as HelpDialog
+        dialog.requireView().findViewById<android.view.View>(R.id.mbHelpAction).performClick()
+        idleUntil("help screen") { home.navController.currentDestination?.id == R.id.helpFragment }
+    }
+
+    @Test
+    fun pastThePhotoLimitTheTranslationPaywallOpensAndNoResultIsShown() {
+        val (activity, home) = startHome()
+        val repository = GlobalContext.get().koin.get<Repository>()
+        val photo = java.util.Base64.getEncoder().encodeToString(printedText("Hello world").readBytes())
+        runBlocking {
+            while (repository.recognizeObjectRequest(RecognizeDataRequest("es", "en", "label", photo)) is AresResponse.Success) Unit
+        }
+        home.binding.rbMainItemTextRecognize.isChecked = true
+        pickFromGallery(activity, home, printedText("Hello world"))
+        var paywall: Intent? = null
+        idleUntil("paywall") { paywall = shadowOf(activity).nextStartedActivity; paywall != null }
+        assertEquals(LandingActivity::class.java.name, paywall!!.component?.className)
+        assertEquals(null, home.mainViewModel.recognizeTextResponse.value)
+        assertEquals(R.id.mainFragment, home.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun languageSheetSetsBothSidesFiltersKeepsRecentsAndSwaps() {
+        val (activity, home) = startHome()
+        val helper = GlobalContext.get().koin.get<LanguageHelper>()
+        runBlocking { helper.saveLanguages((helper.getLocalizedLanguages() as AresResponse.Success).result!!) }
+        val cache = GlobalContext.get().koin.get<Cache>()
+        cache.lastTranslationTarget = Language("fr", "fr", "French")
+        home.mainViewModel.onClickTargetLanguage()
+        idleUntil("language sheet") { home.childFragmentManager.fragments.any { it is LanguageSelectBottomSheetDialogFragment && it.view != null } }
+        val sheet = home.childFragmentManager.fragments.first { it is LanguageSelectBottomSheetDialogFragment } as LanguageSelectBottomSheetDialogFragment
+        val list = sheet.binding.rvLanguage
+        sheet.binding.etSearch.setQuery("xyz", false)
+        idleUntil("no match") { list.adapter!!.itemCount == 0 }
+        sheet.binding.etSearch.setQuery("span", false)
+        idleUntil("filter") { list.adapter!!.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil("target") { home.mainViewModel.translationTarget.value?.language == "es" }
+        assertEquals("es", cache.recentLanguages?.last()?.language)
+        home.mainViewModel.switchTranslationLanguages()
+        idleUntil("swap") { home.mainViewModel.translationSource.value?.language == "es" }
+        assertEquals("en", home.mainViewModel.translationTarget.value?.language)
     }
 }
