@@ -24,7 +24,9 @@ import app.main.data.repositories.Repository
 import app.main.ui.main.recognitionResult.objectResult.TranslationRecyclerViewAdapter
 import app.main.ui.main.recognitionResult.textResult.DetailFragment
 import app.main.utils.LanguageHelper
-import com.teldetro.ares.landing.LandingActivity
+import android.speech.tts.TextToSpeech
+import com.teldetro.ares.landing.AresLanding
+import com.teldetro.ares.landing.PlayServicesOnDevice
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -46,7 +48,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import stubserver.StubServerRule
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [PlayServicesOnDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecognitionTest {
     @get:Rule
@@ -109,7 +111,7 @@ class RecognitionTest {
 
     @Test
     fun textPickedFromTheGalleryIsReadTranslatedCopiedSharedSpokenDetailedAndExported() {
-        ShadowTextToSpeech.addLanguageAvailability(Locale("es"))
+        ShadowTextToSpeech.addLanguageAvailability(Locale("es", "ES"))
         val (activity, home) = startHome()
         home.binding.rbMainItemTextRecognize.isChecked = true
         pickFromGallery(activity, home, printedText("Hello world"))
@@ -130,6 +132,9 @@ class RecognitionTest {
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("Hola Mundo", sent.getStringExtra(Intent.EXTRA_TEXT))
 
+        // the device's speech engine is up
+        shadowOf(activity.tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        idleUntil("voice") { home.mainViewModel.readyToPlay.value == true }
         result.binding.btnSound.performClick()
         idleUntil("speech") { shadowOf(activity.tts).lastSpokenText != null }
         assertEquals("Hola Mundo", shadowOf(activity.tts).lastSpokenText)
@@ -184,9 +189,8 @@ class RecognitionTest {
         }
         home.binding.rbMainItemTextRecognize.isChecked = true
         pickFromGallery(activity, home, printedText("Hello world"))
-        var paywall: Intent? = null
-        idleUntil("paywall") { paywall = shadowOf(activity).nextStartedActivity; paywall != null }
-        assertEquals(LandingActivity::class.java.name, paywall!!.component?.className)
+        val landing = GlobalContext.get().koin.get<AresLanding>()
+        idleUntil("paywall") { runCatching { landing.action }.getOrNull() == "TRANSLATION" }
         assertEquals(null, home.mainViewModel.recognizeTextResponse.value)
         assertEquals(R.id.mainFragment, home.navController.currentDestination?.id)
     }
@@ -206,8 +210,9 @@ class RecognitionTest {
         idleUntil("no match") { list.adapter!!.itemCount == 0 }
         sheet.binding.etSearch.setQuery("span", false)
         idleUntil("filter") { list.adapter!!.itemCount == 1 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0))
+        list.adapter!!.bindViewHolder(row, 0)
+        row.itemView.performClick()
         idleUntil("target") { home.mainViewModel.translationTarget.value?.language == "es" }
         assertEquals("es", cache.recentLanguages?.last()?.language)
         home.mainViewModel.switchTranslationLanguages()
