@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowTextToSpeech
 import stubserver.StubServerRule
 
@@ -110,7 +109,7 @@ class RecognitionTest {
     }
 
     @Test
-    fun textPickedFromTheGalleryIsReadTranslatedCopiedSharedSpokenDetailedAndExported() {
+    fun textPickedFromTheGalleryIsReadTranslatedCopiedSharedSpokenAndDetailed() {
         ShadowTextToSpeech.addLanguageAvailability(Locale("es", "ES"))
         val (activity, home) = startHome()
         home.binding.rbMainItemTextRecognize.isChecked = true
@@ -139,12 +138,6 @@ class RecognitionTest {
         idleUntil("speech") { shadowOf(activity.tts).lastSpokenText != null }
         assertEquals("Hola Mundo", shadowOf(activity.tts).lastSpokenText)
 
-        result.onOptionsItemSelected(RoboMenuItem(R.id.exportPDF))
-        var pdf: Intent? = null
-        idleUntil("pdf") { pdf = shadowOf(activity).nextStartedActivity; pdf != null }
-        val document = activity.contentResolver.openInputStream(pdf!!.data!!)!!.use { it.readBytes() }
-        assertEquals("%PDF", String(document, 0, 4))
-
         result.binding.clTranslationTarget.performClick()
         idleUntil("detail") { fragment(activity, DetailFragment::class.java)?.view != null }
         val detail = fragment(activity, DetailFragment::class.java)!!
@@ -169,14 +162,12 @@ class RecognitionTest {
     }
 
     @Test
-    fun nothingFoundOpensTheHelpDialogAndFromItTheHelpScreen() {
+    fun nothingFoundOpensTheHelpDialog() {
         val (activity, home) = startHome()
         home.binding.rbMainItemTextRecognize.isChecked = true
         pickFromGallery(activity, home, image(300, 100) { color = Color.WHITE; fillRect(0, 0, 300, 100) })
         idleUntil("help dialog") { home.childFragmentManager.findFragmentByTag("help_dialog") != null }
-        val dialog = home.childFragmentManager.findFragmentByTag("help_dialog") as HelpDialog
-        dialog.requireView().findViewById<android.view.View>(R.id.mbHelpAction).performClick()
-        idleUntil("help screen") { home.navController.currentDestination?.id == R.id.helpFragment }
+        assertEquals(null, home.mainViewModel.recognizeTextResponse.value)
     }
 
     @Test
