@@ -37,6 +37,7 @@ public final class AppBackend extends Backend {
         public volatile int isPremium;
         public volatile String channel;
         public volatile String gpsAdId;
+        public volatile String pushToken;
 
         Device(int id, String deviceId) {
             this.id = id;
@@ -121,8 +122,8 @@ public final class AppBackend extends Backend {
         JsonObject meta = init.getAsJsonObject("meta").deepCopy();
         boolean premium = device.isPremium != 0;
         meta.addProperty("api_token", device.token);
-        meta.addProperty("force_update", isBelow(appVersion, init.get("force_update_below").getAsString()));
-        meta.addProperty("soft_update", isBelow(appVersion, init.get("soft_update_below").getAsString()));
+        meta.addProperty("force_update", forceUpdate || isBelow(appVersion, init.get("force_update_below").getAsString()));
+        meta.addProperty("soft_update", softUpdate || isBelow(appVersion, init.get("soft_update_below").getAsString()));
         meta.addProperty("current_subscription_expiration_date", "");
         meta.addProperty("current_subscription_expiry_date", "");
         meta.addProperty("show_ads", meta.get("show_ads").getAsBoolean() && !premium);
@@ -366,15 +367,32 @@ public final class AppBackend extends Backend {
                 "uid", UUID.randomUUID().toString(), "phone", phone, "password_updatable", false));
         return Reply.json(fields("success", true, "response_code", 200, "data", account));
     }
+    }
 
-    // Recognition and translation (the work is in Ocr); settings from data/settings.json.
+    /** Start states a run can ask for: the backend answers 503 (maintenance), or its init tells of an update. */
+    public volatile boolean maintenance;
+    public volatile boolean forceUpdate;
+    public volatile boolean softUpdate;
+
     private final JsonObject appSettings = data("settings.json").getAsJsonObject();
     private final Ocr ocr = new Ocr(appSettings);
 
-    /** The app's remote settings, the flat object of data/settings.json. */
+    private void checkMaintenance() {
+        if (maintenance) throw Reply.fail(503, "MAINTENANCE", "the service is under maintenance");
+    }
+
+    /** The app's settings ("translate.*" flags and limits, from data/settings.json). */
     @Route("POST /api/settings")
-    Reply settings(Call call) {
+    Reply appSettings(Call call) {
+        checkMaintenance();
         return Reply.json(appSettings);
+    }
+
+    /** JSON {target}: the languages that can be translated (see {@link Ocr#languages}), named in target. */
+    @Route("POST /api/ocr/getlocalizedlanguages")
+    Reply localizedLanguages(Call call) {
+        checkMaintenance();
+        return Reply.json(ocr.languages(call.param("target")));
     }
 
     /** See {@link Ocr#process}; the photo limit is kept by Bearer token. */
@@ -384,9 +402,10 @@ public final class AppBackend extends Backend {
         return Reply.json(ocr.process(call, call.bearerToken(), device != null && device.isPremium != 0));
     }
 
-    /** JSON {target}: the languages that can be translated, [{flag, language, name}], named in target. */
-    @Route("POST /api/ocr/getlocalizedlanguages")
-    Reply localizedLanguages(Call call) {
-        return Reply.json(ocr.languages(call.param("target")));
+    /** JSON {push_token} from a known device (Bearer token): kept as the device's push token; {"success": true}. */
+    @Route("PUT /api/devices/savepushtoken")
+    Reply savePushToken(Call call) {
+        authorized(call).pushToken = call.require("push_token");
+        return Reply.json(fields("success", true));
     }
 }
