@@ -367,7 +367,6 @@ public final class AppBackend extends Backend {
                 "uid", UUID.randomUUID().toString(), "phone", phone, "password_updatable", false));
         return Reply.json(fields("success", true, "response_code", 200, "data", account));
     }
-    }
 
     /** Start states a run can ask for: the backend answers 503 (maintenance), or its init tells of an update. */
     public volatile boolean maintenance;
