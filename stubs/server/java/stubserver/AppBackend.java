@@ -374,6 +374,7 @@ public final class AppBackend extends Backend {
     public volatile boolean softUpdate;
 
     private final JsonObject appSettings = data("settings.json").getAsJsonObject();
+    private final Ocr ocr = new Ocr(appSettings);
 
     private void checkMaintenance() {
         if (maintenance) throw Reply.fail(503, "MAINTENANCE", "the service is under maintenance");
@@ -386,19 +387,18 @@ public final class AppBackend extends Backend {
         return Reply.json(appSettings);
     }
 
-    /**
-     * JSON {target}: the languages the app offers (those of data/statickeys.json):
-     * [{"flag", "language", "name"}, ...].
-     */
+    /** JSON {target}: the languages that can be translated (see {@link Ocr#languages}), named in target. */
     @Route("POST /api/ocr/getlocalizedlanguages")
     Reply localizedLanguages(Call call) {
         checkMaintenance();
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (String code : staticKeys.getAsJsonObject("languages").keySet()) {
-            String name = staticKeys.getAsJsonObject("languages").getAsJsonObject(code).get("name").getAsString();
-            list.add(fields("flag", code, "language", code, "name", name));
-        }
-        return Reply.json(list);
+        return Reply.json(ocr.languages(call.param("target")));
+    }
+
+    /** See {@link Ocr#process}; the photo limit is kept by Bearer token. */
+    @Route("POST /api/ocr/process")
+    Reply ocrProcess(Call call) {
+        Device device = deviceByToken(call.bearerToken());
+        return Reply.json(ocr.process(call, call.bearerToken(), device != null && device.isPremium != 0));
     }
 
     /** JSON {push_token} from a known device (Bearer token): kept as the device's push token; {"success": true}. */

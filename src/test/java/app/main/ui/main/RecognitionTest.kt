@@ -1,0 +1,213 @@
+package app.main.ui.main
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import app.main.App
+import app.main.R
+import app.main.data.model.response.Language
+import app.main.ui.main.recognitionResult.textResult.RecognitionResultFragment
+import app.main.utils.cache.Cache
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import android.content.ClipboardManager
+import androidx.recyclerview.widget.RecyclerView
+import app.main.data.model.request.RecognizeDataRequest
+import app.main.data.network.AresResponse
+import app.main.data.repositories.Repository
+import app.main.ui.main.recognitionResult.objectResult.TranslationRecyclerViewAdapter
+import app.main.ui.main.recognitionResult.textResult.DetailFragment
+import app.main.utils.LanguageHelper
+import android.speech.tts.TextToSpeech
+import com.teldetro.ares.landing.AresLanding
+import com.teldetro.ares.landing.PlayServicesOnDevice
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowTextToSpeech
+import stubserver.StubServerRule
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [PlayServicesOnDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RecognitionTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun startHome(): Pair<MainActivity, HomeFragment> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val cache = GlobalContext.get().koin.get<Cache>()
+        cache.lastTranslationSource = Language("en", "en", "English")
+        cache.lastTranslationTarget = Language("es", "es", "Spanish")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment
+        val home = host.childFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        return activity to home
+    }
+
+    /** Picks the image through the gallery chooser, as the gallery button does. */
+    private fun pickFromGallery(activity: MainActivity, home: HomeFragment, image: File) {
+        home.mainViewModel.onSelectImageFromGalleryClicked()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).nextStartedActivity
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+    }
+
+    private fun <T> fragment(activity: MainActivity, type: Class<T>): T? {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment
+        return host.childFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
+    }
+
+    private fun image(width: Int, height: Int, draw: java.awt.Graphics2D.() -> Unit): File {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { draw(); dispose() }
+        return folder.newFile().also { ImageIO.write(image, "png", it) }
+    }
+
+    private fun printedText(text: String) = image(700, 200) {
+        color = Color.WHITE
+        fillRect(0, 0, 700, 200)
+        color = Color.BLACK
+        font = Font(Font.SANS_SERIF, Font.PLAIN, 52)
+        drawString(text, 30, 120)
+    }
+
+    @Test
+    fun textPickedFromTheGalleryIsReadTranslatedCopiedSharedSpokenAndDetailed() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale("es", "ES"))
+        val (activity, home) = startHome()
+        home.binding.rbMainItemTextRecognize.isChecked = true
+        pickFromGallery(activity, home, printedText("Hello world"))
+        idleUntil("text result") { fragment(activity, RecognitionResultFragment::class.java)?.view != null }
+        val result = fragment(activity, RecognitionResultFragment::class.java)!!
+        idleUntil("texts") { result.binding.tvTranslationTarget.text.isNotEmpty() }
+        assertEquals("Hello world", result.binding.tvTranslationSource.text.toString())
+        assertEquals("Hola Mundo", result.binding.tvTranslationTarget.text.toString())
+
+        result.binding.btnCopy.performClick()
+        idleUntil("copy") { activity.getSystemService(ClipboardManager::class.java).primaryClip != null }
+        assertEquals("Hola Mundo", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+
+        result.binding.btnShare.performClick()
+        var share: Intent? = null
+        idleUntil("share") { share = shadowOf(activity).nextStartedActivity; share != null }
+        val sent = share!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("Hola Mundo", sent.getStringExtra(Intent.EXTRA_TEXT))
+
+        // the device's speech engine is up
+        shadowOf(activity.tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        idleUntil("voice") { home.mainViewModel.readyToPlay.value == true }
+        result.binding.btnSound.performClick()
+        idleUntil("speech") { shadowOf(activity.tts).lastSpokenText != null }
+        assertEquals("Hola Mundo", shadowOf(activity.tts).lastSpokenText)
+
+        result.binding.clTranslationTarget.performClick()
+        idleUntil("detail") { fragment(activity, DetailFragment::class.java)?.view != null }
+        val detail = fragment(activity, DetailFragment::class.java)!!
+        idleUntil("detail text") { detail.binding.tvTranslationTarget.text.isNotEmpty() }
+        assertEquals("Hola Mundo", detail.binding.tvTranslationTarget.text.toString())
+    }
+
+    @Test
+    fun objectModeShowsTheLabelsWithTheirTranslations() {
+        val (activity, home) = startHome()
+        pickFromGallery(activity, home, image(200, 200) {
+            color = Color.RED
+            fillRect(0, 0, 200, 120)
+            color = Color.BLUE
+            fillRect(0, 120, 200, 80)
+        })
+        idleUntil("object result") { home.objectResult?.isVisible == true }
+        val list = home.objectResult!!.requireView().findViewById<RecyclerView>(R.id.rvRecognitionResult)
+        val adapter = list.adapter as TranslationRecyclerViewAdapter
+        idleUntil("labels") { adapter.data.isNotEmpty() }
+        assertEquals(listOf("red" to "rojo", "blue" to "azul"), adapter.data.map { it.input to it.text })
+    }
+
+    @Test
+    fun nothingFoundOpensTheHelpDialog() {
+        val (activity, home) = startHome()
+        home.binding.rbMainItemTextRecognize.isChecked = true
+        pickFromGallery(activity, home, image(300, 100) { color = Color.WHITE; fillRect(0, 0, 300, 100) })
+        idleUntil("help dialog") { home.childFragmentManager.findFragmentByTag("help_dialog") != null }
+        assertEquals(null, home.mainViewModel.recognizeTextResponse.value)
+    }
+
+    @Test
+    fun pastThePhotoLimitTheTranslationPaywallOpensAndNoResultIsShown() {
+        val (activity, home) = startHome()
+        val repository = GlobalContext.get().koin.get<Repository>()
+        val photo = java.util.Base64.getEncoder().encodeToString(printedText("Hello world").readBytes())
+        runBlocking {
+            while (repository.recognizeObjectRequest(RecognizeDataRequest("es", "en", "label", photo)) is AresResponse.Success) Unit
+        }
+        home.binding.rbMainItemTextRecognize.isChecked = true
+        pickFromGallery(activity, home, printedText("Hello world"))
+        val landing = GlobalContext.get().koin.get<AresLanding>()
+        idleUntil("paywall") { runCatching { landing.action }.getOrNull() == "TRANSLATION" }
+        assertEquals(null, home.mainViewModel.recognizeTextResponse.value)
+        assertEquals(R.id.mainFragment, home.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun languageSheetSetsBothSidesFiltersKeepsRecentsAndSwaps() {
+        val (activity, home) = startHome()
+        val helper = GlobalContext.get().koin.get<LanguageHelper>()
+        runBlocking { helper.saveLanguages((helper.getLocalizedLanguages() as AresResponse.Success).result!!) }
+        val cache = GlobalContext.get().koin.get<Cache>()
+        cache.lastTranslationTarget = Language("fr", "fr", "French")
+        home.mainViewModel.onClickTargetLanguage()
+        idleUntil("language sheet") { home.childFragmentManager.fragments.any { it is LanguageSelectBottomSheetDialogFragment && it.view != null } }
+        val sheet = home.childFragmentManager.fragments.first { it is LanguageSelectBottomSheetDialogFragment } as LanguageSelectBottomSheetDialogFragment
+        val list = sheet.binding.rvLanguage
+        sheet.binding.etSearch.setQuery("xyz", false)
+        idleUntil("no match") { list.adapter!!.itemCount == 0 }
+        sheet.binding.etSearch.setQuery("span", false)
+        idleUntil("filter") { list.adapter!!.itemCount == 1 }
+        val row = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0))
+        list.adapter!!.bindViewHolder(row, 0)
+        row.itemView.performClick()
+        idleUntil("target") { home.mainViewModel.translationTarget.value?.language == "es" }
+        assertEquals("es", cache.recentLanguages?.last()?.language)
+        home.mainViewModel.switchTranslationLanguages()
+        idleUntil("swap") { home.mainViewModel.translationSource.value?.language == "es" }
+        assertEquals("en", home.mainViewModel.translationTarget.value?.language)
+    }
+}
