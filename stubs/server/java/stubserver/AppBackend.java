@@ -350,4 +350,89 @@ public final class AppBackend extends Backend {
     Reply localizedLanguages(Call call) {
         return Reply.json(ocr.languages(call.param("target")));
     }
+
+    // Accounts (the work is in AccountStore): the device's Bearer token is its session.
+    private final AccountStore accounts = new AccountStore();
+
+    /** The user accounts and the mails sent. */
+    public AccountStore accounts() {
+        return accounts;
+    }
+
+    /** JSON {email, username, password}: the new user, signed in: {"data": {username, email, is_email_verified}}. */
+    @Route("POST /api/profile/create")
+    Reply profileCreate(Call call) {
+        return Reply.json(accounts.register(call.bearerToken(), call.param("email"), call.param("username"), call.param("password")));
+    }
+
+    /** JSON {email, password}: the user, signed in; 401 for a wrong password. */
+    @Route("POST /api/profile/login")
+    Reply profileLogin(Call call) {
+        return Reply.json(accounts.login(call.bearerToken(), call.param("email"), call.param("password")));
+    }
+
+    /** JSON {email, username} from Google or Facebook: that user, made if new, signed in. */
+    @Route("POST /api/social/login-register")
+    Reply socialLoginRegister(Call call) {
+        return Reply.json(accounts.social(call.bearerToken(), call.param("email"), call.param("username")));
+    }
+
+    @Route("POST /api/get/profile")
+    Reply getProfile(Call call) {
+        return Reply.json(accounts.profile(call.bearerToken()));
+    }
+
+    /** JSON {email, username}: the signed-in user changed. */
+    @Route("POST /api/profile/update")
+    Reply profileUpdate(Call call) {
+        return Reply.json(accounts.update(call.bearerToken(), call.param("email"), call.param("username")));
+    }
+
+    /** JSON {new_password, old_password}: 401 when the old one is wrong. */
+    @Route("POST /api/profile/update/password")
+    Reply profileUpdatePassword(Call call) {
+        return Reply.json(accounts.changePassword(call.bearerToken(), call.param("old_password"), call.param("new_password")));
+    }
+
+    /** JSON {email}: mails the verify link (see the outbox). */
+    @Route("POST /api/profile/emailVerify")
+    Reply profileEmailVerify(Call call) {
+        return Reply.json(accounts.sendVerifyLink(call.param("email"), baseUrl(call)));
+    }
+
+    /** JSON {email}: {"data": {"to", "subject"}} of the mail the user sends to verify. */
+    @Route("POST /api/verify-kit-email")
+    Reply verifyKitEmail(Call call) {
+        return Reply.json(accounts.verifyKit(call.param("email")));
+    }
+
+    /** The verify link: marks the e-mail verified; 404 for an unknown or used link. */
+    @Route("GET /api/email/verify/{code}")
+    Reply emailVerified(Call call) {
+        if (!accounts.verify(call.pathParam("code"))) throw Reply.fail(404, "LINK_NOT_FOUND", "unknown or used link");
+        return Reply.text(200, "Your e-mail is verified.");
+    }
+
+    /** JSON {email}: mails a password reset link to a known user. */
+    @Route("POST /api/forgot/password")
+    Reply forgotPassword(Call call) {
+        return Reply.json(accounts.forgotPassword(call.param("email"), baseUrl(call)));
+    }
+
+    /**
+     * The device's (Bearer token's) photos against the photo limit of the settings, as ocr/process
+     * counts them (never reset here): {"limit_info": {leftLimit, leftLimitText, limit, nextResetDate,
+     * nextResetDateText}}.
+     */
+    @Route("POST /api/limitInfo")
+    Reply limitInfo(Call call) {
+        int limit = appSettings.get("translate.take_photo_limit_android").getAsInt();
+        int left = Math.max(0, limit - ocr.photos(call.bearerToken()));
+        return Reply.json(fields("limit_info", fields("leftLimit", left, "leftLimitText", left + " / " + limit,
+                "limit", limit, "nextResetDate", "", "nextResetDateText", "")));
+    }
+
+    private static String baseUrl(Call call) {
+        return call.scheme + "://" + call.host + "/api/";
+    }
 }

@@ -53,5 +53,10 @@ data class Localization(
     val txtSettingsSubscriptionTitle: String? = null,
     val txtTranslationText: String? = null,
     val viewNotificationsTitle: String? = null,
-    val viewSubscriptionInfoTitle: String? = null
+    val viewSubscriptionInfoTitle: String? = null,
+    val ACCOUNT_DELETED_DESK360_TYPE_ID: String? = null,
+    val HTML_LOGIN_FOOTER: String? = null,
+    val TXT_AGREE_DESC: String? = null,
+    val TXT_MY_PROFILE: String? = null,
+    val TXT_PASSWORD_SETTINGS: String? = null
 ) : AresLocalization

@@ -29,7 +29,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
     override lateinit var view: View
     var deleteAccountTypeId: String? = null
     override fun getLayoutResId(): Int = R.layout.activity_profile
-    override fun isPro(): LiveData<Boolean> = viewModel.isPro()
+    override fun isPro(): LiveData<Boolean> = viewModel.isPro
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
 
         // viewModel.updateData() runs before load() and observe(), so its result reaches the
         // observers only if delivered as LiveData after they subscribe.
-        hideKeyboard(this,view)
+        hideKeyboard(view)
         viewModel.updateData()
         load()
         observe()
@@ -72,7 +72,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
     private fun observe() {
 
         binding.rlSave.setOnClickListener {
-            hideKeyboard(this,view)
+            hideKeyboard(view)
             viewModel.validationUser(binding.etEmail.text,binding.etUsername.text)
         }
 

@@ -15,8 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * LiveData.
  */
 class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>() {
-    override val layoutResId: Int
-        get() = R.layout.activity_change_password
+    override fun getLayoutResId(): Int = R.layout.activity_change_password
 
     override lateinit var view: View
     override fun isPro(): LiveData<Boolean> {
@@ -36,7 +35,7 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>() {
         cache.localization.observe(this, Observer {
             this.supportActionBar?.title = it?.TXT_PASSWORD_SETTINGS
         })
-        hideKeyboard(this, view)
+        hideKeyboard(view)
         observe()
     }
 
@@ -51,7 +50,7 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>() {
     private fun observe() {
         // Hides the keyboard first so the error or success dialog is not covered by it.
         binding.rlSave.setOnClickListener {
-            hideKeyboard(this, view)
+            hideKeyboard(view)
             viewModel.validationPassword(
                 binding.etOldPassword.text,
                 binding.etNewPassword.text,

@@ -49,7 +49,7 @@ class ForgotPasswordFragment : BaseFragment() {
             }
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) {
-            (activity as MainActivity).mainViewModel.get_errorMessage().postValue(it)
+            (activity as MainActivity).mainViewModel._errorMessage.postValue(it)
         }
     }
 

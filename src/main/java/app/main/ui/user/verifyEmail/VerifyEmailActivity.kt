@@ -30,7 +30,7 @@ class VerifyEmailActivity : BaseActivity<ActivityVerifyEmailBinding>() {
         view = binding.root
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        hideKeyboard(this, view)
+        hideKeyboard(view)
         load()
         observe()
     }

@@ -1,0 +1,71 @@
+package app.main.ui.info
+
+import android.os.Looper
+import android.widget.TextView
+import app.main.App
+import app.main.R
+import app.main.data.model.request.RecognizeDataRequest
+import app.main.data.repositories.Repository
+import app.main.ui.splash.SplashActivity
+import app.main.utils.cache.Cache
+import com.teldetro.ares.landing.AresLanding
+import java.io.ByteArrayOutputStream
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServerRule
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SubscriptionInfoTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun photo(): String {
+        val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val png = ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }
+        return Base64.getEncoder().encodeToString(png.toByteArray())
+    }
+
+    @Test
+    fun showsThePhotosLeftAndItsButtonOpensTheSubscriptionInfoPaywall() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil("app start") { shadowOf(splash).nextStartedActivity != null }
+        val koin = GlobalContext.get().koin
+        idleUntil("api token") { koin.get<Cache>().token.isNotEmpty() }
+        runBlocking { koin.get<Repository>().recognizeObjectRequest(RecognizeDataRequest("en", "en", "label", photo())) }
+
+        val info = Robolectric.buildActivity(SubscriptionInfoActivity::class.java).setup().get()
+        val left = info.findViewById<TextView>(R.id.tvLeft)
+        idleUntil("limit info") { left.text.isNotEmpty() }
+        assertEquals("4", left.text.toString())
+        assertEquals("5", info.findViewById<TextView>(R.id.tvLimit).text.toString())
+        info.findViewById<TextView>(R.id.materialButton).performClick()
+        // the paywall is requested for the screen's placement (its page opens once the landing is ready)
+        assertEquals("SubscriptionInfo", koin.get<AresLanding>().action)
+    }
+}

@@ -1,0 +1,175 @@
+package app.main.ui.user
+
+import android.os.Looper
+import android.text.SpannableStringBuilder
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.EditText
+import app.main.App
+import app.main.R
+import app.main.data.model.User
+import app.main.data.model.response.Localization
+import app.main.ui.main.MainActivity
+import app.main.ui.user.changePassword.ChangePasswordActivity
+import app.main.ui.user.forgotpassword.ForgotPasswordViewModel
+import app.main.ui.user.login.LoginViewModel
+import app.main.ui.user.loginbase.LoginBaseViewModel
+import app.main.ui.user.profile.ProfileActivity
+import app.main.ui.user.register.RegisterViewModel
+import app.main.utils.LoginType
+import app.main.utils.cache.Cache
+import com.facebook.internal.FacebookInitProvider
+import com.teldetro.ares.helper.CacheManager
+import com.teldetro.desk360.view.activity.Desk360BaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.AppBackend
+import stubserver.StubServerRule
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class AccountsTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val koin get() = GlobalContext.get().koin
+    private val accounts get() = stub.backend(AppBackend::class.java).accounts()
+    private val cacheManager get() = koin.get<CacheManager>()
+
+    @Before
+    fun signedInDevice() {
+        // Android starts the manifest's providers with the process; Robolectric only on first use.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "app.main.FacebookInitProvider")
+        cacheManager.write("userToken", "device-token")
+        koin.get<Cache>().setLocalization(Localization(EMAIL_VALID_ERROR = "Bad e-mail", NAME_VALID_ERROR = "Bad name"))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun text(value: String) = SpannableStringBuilder(value)
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun register(email: String, name: String, password: String) = koin.get<RegisterViewModel>().apply {
+        registerValidation(text(name), text(email), text(password), text(password), "usa", false)
+    }
+
+    private fun registered(email: String, name: String) {
+        val model = register(email, name, "secret1")
+        idleUntil("registration") { model.loginState.value == true }
+    }
+
+    @Test
+    fun registerVerifyTheEmailThenLogInAndAWrongPasswordIsRefused() {
+        val badEmail = register("not-an-email", "annsmith", "secret1")
+        idleUntil("e-mail error") { badEmail.errorMessage.value != null }
+        assertEquals("Bad e-mail", badEmail.errorMessage.value)
+        val emptyName = register("ann@example.com", "", "secret1")
+        idleUntil("name error") { emptyName.errorMessage.value != null }
+        assertEquals("Bad name", emptyName.errorMessage.value)
+        assertNull(accounts.user("ann@example.com"))
+
+        val ok = register("ann@example.com", "annsmith", "secret1")
+        idleUntil("registration") { ok.loginState.value == true }
+        assertEquals("annsmith", cacheManager.readObject("userData", User::class.java)?.username)
+
+        val verify = Robolectric.buildActivity(app.main.ui.user.verifyEmail.VerifyEmailActivity::class.java).setup().get()
+        verify.findViewById<View>(R.id.rl_sendEmail).performClick()
+        idleUntil("verify mail") { accounts.outbox().isNotEmpty() }
+        val link = URL(accounts.outbox()[0].link).openConnection() as HttpURLConnection
+        assertEquals(200, link.responseCode)
+        assertTrue(accounts.user("ann@example.com").emailVerified)
+
+        val wrong = koin.get<LoginViewModel>().apply { loginValidation(text("ann@example.com"), text("secret9")) }
+        idleUntil("login error") { wrong.errorMessage.value != null }
+        assertEquals("The e-mail or password is wrong.", wrong.errorMessage.value)
+        val login = koin.get<LoginViewModel>().apply { loginValidation(text("ann@example.com"), text("secret1")) }
+        idleUntil("login") { login.loginState.value == true }
+        assertTrue(cacheManager.readObject("userData", User::class.java)!!.is_email_verified)
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetToAKnownEmail() {
+        registered("bob@example.com", "bobjones")
+        val forgot = koin.get<ForgotPasswordViewModel>().apply { validationEmail(text("bob@example.com")) }
+        idleUntil("reset sent") { forgot.apiState.value == true }
+        assertEquals("bob@example.com", accounts.outbox().single().to)
+        assertTrue(accounts.outbox().single().link.contains("/password/reset/"))
+    }
+
+    @Test
+    fun profileShowsSavesChangesThePasswordLogsOutAndDeleteOpensTheForm() {
+        registered("cem@example.com", "cemyilmaz")
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val name = profile.findViewById<EditText>(R.id.etUsername)
+        assertEquals("cemyilmaz", name.text.toString())
+        name.setText("cemyilmaz2")
+        profile.findViewById<View>(R.id.rlSave).performClick()
+        idleUntil("name saved") { accounts.user("cem@example.com").username == "cemyilmaz2" }
+
+        val change = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        change.findViewById<EditText>(R.id.etOldPassword).setText("wrong1")
+        change.findViewById<EditText>(R.id.etNewPassword).setText("secret2")
+        change.findViewById<EditText>(R.id.etReNewPassword).setText("secret2")
+        change.findViewById<View>(R.id.rlSave).performClick()
+        idleUntil("old password refused") { shows(change.window.decorView, "The old password is wrong.") }
+        change.findViewById<EditText>(R.id.etOldPassword).setText("secret1")
+        change.findViewById<View>(R.id.rlSave).performClick()
+        val login = koin.get<LoginViewModel>().apply { loginValidation(text("cem@example.com"), text("secret2")) }
+        idleUntil("login with the new password") { login.loginState.value == true }
+
+        val profile2 = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile2.findViewById<View>(R.id.rlDeleteAccount).performClick()
+        val form = shadowOf(profile2).nextStartedActivity
+        assertEquals(Desk360BaseActivity::class.java.name, form.component?.className)
+        assertEquals("597", form.getStringExtra(Desk360BaseActivity.EXTRA_TYPE_ID))
+        profile2.findViewById<View>(R.id.rlQuit).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(profile2).nextStartedActivity.component?.className)
+        assertNull(cacheManager.readObject("userData", User::class.java))
+    }
+
+    @Test
+    fun googleAccountIsRegisteredAndAnEmptyOneIsNot() {
+        val social = koin.get<LoginBaseViewModel>()
+        social.login("dan@example.com", "Dan Brown", LoginType.GOOGLE)
+        idleUntil("social registration") { social.getLoginState().value == true }
+        assertEquals("Dan Brown", accounts.user("dan@example.com").username)
+        val cancelled = koin.get<LoginBaseViewModel>()
+        cancelled.login(null, null, LoginType.GOOGLE)
+        idleUntil("refusal") { cancelled.getLoginError().value != null }
+        assertFalse(cancelled.getLoginState().value == true)
+    }
+}
