@@ -36,6 +36,7 @@ public final class AppBackend extends Backend {
         public volatile int isPremium;
         public volatile String channel;
         public volatile String gpsAdId;
+        public volatile String pushToken;
 
         Device(int id, String deviceId) {
             this.id = id;
@@ -120,8 +121,8 @@ public final class AppBackend extends Backend {
         JsonObject meta = init.getAsJsonObject("meta").deepCopy();
         boolean premium = device.isPremium != 0;
         meta.addProperty("api_token", device.token);
-        meta.addProperty("force_update", isBelow(appVersion, init.get("force_update_below").getAsString()));
-        meta.addProperty("soft_update", isBelow(appVersion, init.get("soft_update_below").getAsString()));
+        meta.addProperty("force_update", forceUpdate || isBelow(appVersion, init.get("force_update_below").getAsString()));
+        meta.addProperty("soft_update", softUpdate || isBelow(appVersion, init.get("soft_update_below").getAsString()));
         meta.addProperty("current_subscription_expiration_date", "");
         meta.addProperty("current_subscription_expiry_date", "");
         meta.addProperty("show_ads", meta.get("show_ads").getAsBoolean() && !premium);
@@ -327,28 +328,55 @@ public final class AppBackend extends Backend {
         return Reply.json(fields("success", true));
     }
 
+    /** Start states a run can ask for: the backend answers 503 (maintenance), or its init tells of an update. */
+    public volatile boolean maintenance;
+    public volatile boolean forceUpdate;
+    public volatile boolean softUpdate;
 
-    // Recognition and translation (the work is in Ocr); settings from data/settings.json.
     private final JsonObject appSettings = data("settings.json").getAsJsonObject();
-    private final Ocr ocr = new Ocr(appSettings);
 
-    /** The app's remote settings, the flat object of data/settings.json. */
+    private void checkMaintenance() {
+        if (maintenance) throw Reply.fail(503, "MAINTENANCE", "the service is under maintenance");
+    }
+
+    /** The app's settings ("translate.*" flags and limits, from data/settings.json). */
     @Route("POST /api/settings")
-    Reply settings(Call call) {
+    Reply appSettings(Call call) {
+        checkMaintenance();
         return Reply.json(appSettings);
     }
+
+    /**
+     * JSON {target}: the languages the app offers (those of data/statickeys.json):
+     * [{"flag", "language", "name"}, ...].
+     */
+    @Route("POST /api/ocr/getlocalizedlanguages")
+    Reply localizedLanguages(Call call) {
+        checkMaintenance();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String code : staticKeys.getAsJsonObject("languages").keySet()) {
+            String name = staticKeys.getAsJsonObject("languages").getAsJsonObject(code).get("name").getAsString();
+            list.add(fields("flag", code, "language", code, "name", name));
+        }
+        return Reply.json(list);
+    }
+
+    /** JSON {push_token} from a known device (Bearer token): kept as the device's push token; {"success": true}. */
+    @Route("PUT /api/devices/savepushtoken")
+    Reply savePushToken(Call call) {
+        authorized(call).pushToken = call.require("push_token");
+        return Reply.json(fields("success", true));
+    }
+
+
+    // Recognition (the work is in Ocr), with the photo and word limits of data/settings.json.
+    private final Ocr ocr = new Ocr(appSettings);
 
     /** See {@link Ocr#process}; the photo limit is kept by Bearer token. */
     @Route("POST /api/ocr/process")
     Reply ocrProcess(Call call) {
         Device device = deviceByToken(call.bearerToken());
         return Reply.json(ocr.process(call, call.bearerToken(), device != null && device.isPremium != 0));
-    }
-
-    /** JSON {target}: the languages that can be translated, [{flag, language, name}], named in target. */
-    @Route("POST /api/ocr/getlocalizedlanguages")
-    Reply localizedLanguages(Call call) {
-        return Reply.json(ocr.languages(call.param("target")));
     }
 
     // Accounts (the work is in AccountStore): the device's Bearer token is its session.
