@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -328,6 +329,45 @@ public final class AppBackend extends Backend {
         return Reply.json(fields("success", true));
     }
 
+
+    /** A signed-in account, by the identity it signed in with ("facebook:TOKEN", "phone:+90..."). */
+    private final Map<String, Map<String, Object>> accounts = new ConcurrentHashMap<>();
+    private volatile EvteTraBackend evtetra;
+
+    /** The verification backend whose session ids verify-kit accepts. */
+    AppBackend verifiesSessionsOf(EvteTraBackend evtetra) {
+        this.evtetra = evtetra;
+        return this;
+    }
+
+    /** JSON {social_token}: the Facebook user's account, {"success", "response_code", "data": Account}. */
+    @Route("POST /api/oauth/facebook")
+    Reply oauthFacebook(Call call) {
+        return signIn("facebook:" + call.require("social_token"), null);
+    }
+
+    /** JSON {social_token}: the Google user's account. */
+    @Route("POST /api/oauth/google")
+    Reply oauthGoogle(Call call) {
+        return signIn("google:" + call.require("social_token"), null);
+    }
+
+    /** JSON {sessionId}: the account of the phone number that the verification backend verified. */
+    @Route("POST /api/verify-kit")
+    Reply verifyKit(Call call) {
+        EvteTraBackend.Verification verified = evtetra == null ? null : evtetra.session(call.require("sessionId"));
+        if (verified == null) {
+            return Reply.json(403, fields("success", false, "response_code", 403, "data", null));
+        }
+        return signIn("phone:" + verified.phoneNumber, verified.phoneNumber);
+    }
+
+    private Reply signIn(String identity, String phone) {
+        Map<String, Object> account = accounts.computeIfAbsent(identity, key -> fields("id", nextId.getAndIncrement(),
+                "uid", UUID.randomUUID().toString(), "phone", phone, "password_updatable", false));
+        return Reply.json(fields("success", true, "response_code", 200, "data", account));
+    }
+
     /** Start states a run can ask for: the backend answers 503 (maintenance), or its init tells of an update. */
     public volatile boolean maintenance;
     public volatile boolean forceUpdate;
@@ -380,71 +420,71 @@ public final class AppBackend extends Backend {
     }
 
     // Accounts (the work is in AccountStore): the device's Bearer token is its session.
-    private final AccountStore accounts = new AccountStore();
+    private final AccountStore accountStore = new AccountStore();
 
     /** The user accounts and the mails sent. */
     public AccountStore accounts() {
-        return accounts;
+        return accountStore;
     }
 
     /** JSON {email, username, password}: the new user, signed in: {"data": {username, email, is_email_verified}}. */
     @Route("POST /api/profile/create")
     Reply profileCreate(Call call) {
-        return Reply.json(accounts.register(call.bearerToken(), call.param("email"), call.param("username"), call.param("password")));
+        return Reply.json(accountStore.register(call.bearerToken(), call.param("email"), call.param("username"), call.param("password")));
     }
 
     /** JSON {email, password}: the user, signed in; 401 for a wrong password. */
     @Route("POST /api/profile/login")
     Reply profileLogin(Call call) {
-        return Reply.json(accounts.login(call.bearerToken(), call.param("email"), call.param("password")));
+        return Reply.json(accountStore.login(call.bearerToken(), call.param("email"), call.param("password")));
     }
 
     /** JSON {email, username} from Google or Facebook: that user, made if new, signed in. */
     @Route("POST /api/social/login-register")
     Reply socialLoginRegister(Call call) {
-        return Reply.json(accounts.social(call.bearerToken(), call.param("email"), call.param("username")));
+        return Reply.json(accountStore.social(call.bearerToken(), call.param("email"), call.param("username")));
     }
 
     @Route("POST /api/get/profile")
     Reply getProfile(Call call) {
-        return Reply.json(accounts.profile(call.bearerToken()));
+        return Reply.json(accountStore.profile(call.bearerToken()));
     }
 
     /** JSON {email, username}: the signed-in user changed. */
     @Route("POST /api/profile/update")
     Reply profileUpdate(Call call) {
-        return Reply.json(accounts.update(call.bearerToken(), call.param("email"), call.param("username")));
+        return Reply.json(accountStore.update(call.bearerToken(), call.param("email"), call.param("username")));
     }
 
     /** JSON {new_password, old_password}: 401 when the old one is wrong. */
     @Route("POST /api/profile/update/password")
     Reply profileUpdatePassword(Call call) {
-        return Reply.json(accounts.changePassword(call.bearerToken(), call.param("old_password"), call.param("new_password")));
+        return Reply.json(accountStore.changePassword(call.bearerToken(), call.param("old_password"), call.param("new_password")));
     }
 
     /** JSON {email}: mails the verify link (see the outbox). */
     @Route("POST /api/profile/emailVerify")
     Reply profileEmailVerify(Call call) {
-        return Reply.json(accounts.sendVerifyLink(call.param("email"), baseUrl(call)));
+        return Reply.json(accountStore.sendVerifyLink(call.param("email"), baseUrl(call)));
     }
 
     /** JSON {email}: {"data": {"to", "subject"}} of the mail the user sends to verify. */
     @Route("POST /api/verify-kit-email")
     Reply verifyKitEmail(Call call) {
-        return Reply.json(accounts.verifyKit(call.param("email")));
+        return Reply.json(accountStore.verifyKit(call.param("email")));
     }
 
     /** The verify link: marks the e-mail verified; 404 for an unknown or used link. */
     @Route("GET /api/email/verify/{code}")
     Reply emailVerified(Call call) {
-        if (!accounts.verify(call.pathParam("code"))) throw Reply.fail(404, "LINK_NOT_FOUND", "unknown or used link");
+        if (!accountStore.verify(call.pathParam("code"))) throw Reply.fail(404, "LINK_NOT_FOUND", "unknown or used link");
         return Reply.text(200, "Your e-mail is verified.");
     }
 
     /** JSON {email}: mails a password reset link to a known user. */
     @Route("POST /api/forgot/password")
     Reply forgotPassword(Call call) {
-        return Reply.json(accounts.forgotPassword(call.param("email"), baseUrl(call)));
+        return Reply.json(accountStore.forgotPassword(call.param("email"), baseUrl(call)));
     }
 
     /**
