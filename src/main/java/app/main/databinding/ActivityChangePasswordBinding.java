@@ -6,15 +6,43 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of activity_change_password.xml, as data binding generates it (only its root).
+ * Binding of activity_change_password.xml (the change-password screen), as data binding generates it: the views the code reads by id and
+ * its viewModel variable.
  */
 public abstract class ActivityChangePasswordBinding extends ViewDataBinding {
-  protected ActivityChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatEditText etOldPassword;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatEditText etNewPassword;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatEditText etReNewPassword;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlSave;
+
+  @Bindable
+  protected app.main.ui.user.changePassword.ChangePasswordViewModel mViewModel;
+
+  protected ActivityChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatEditText etOldPassword, androidx.appcompat.widget.AppCompatEditText etNewPassword, androidx.appcompat.widget.AppCompatEditText etReNewPassword, android.widget.RelativeLayout rlSave) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etOldPassword = etOldPassword;
+    this.etNewPassword = etNewPassword;
+    this.etReNewPassword = etReNewPassword;
+    this.rlSave = rlSave;
+  }
+
+  public abstract void setViewModel(@Nullable app.main.ui.user.changePassword.ChangePasswordViewModel viewModel);
+
+  @Nullable
+  public app.main.ui.user.changePassword.ChangePasswordViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -21,6 +21,10 @@ public final class GoogleSignIn {
         return new GoogleSignInClient(activity, options);
     }
 
+    public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
+        return new GoogleSignInClient(context, options);
+    }
+
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String email = data == null ? null : data.getStringExtra(SignInActivity.EXTRA_EMAIL);
         if (email == null) return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));

@@ -20,6 +20,11 @@ public final class GoogleSignInAccount {
         return email;
     }
 
+    /** The device's accounts carry no name of their own: the part of the e-mail before the @. */
+    public String getDisplayName() {
+        return email == null ? null : email.substring(0, Math.max(0, email.indexOf('@')));
+    }
+
     public String getIdToken() {
         return idToken;
     }
