@@ -17,7 +17,7 @@ data class HelpItem(
     /**
      * The video resource is chosen by index, e.g. index 3 gives raw/video3.
      */
-    val videoUri: Uri = "android.resource://com.triplens.android/raw/video$index"
+    val videoUri: Uri = "android.resource://app.main/raw/video$index"
         .toUri()
     val videoId: Int = videoUri.hashCode()
 }

@@ -15,7 +15,7 @@ class SettingsViewModel(gson: Gson, cache: Cache): BaseViewModel(gson) {
      * The start state is read from the cache once and is not written back here.
      */
     private var autoPlay = cache.isAutoTalkActive
-    private val openLanding = MutableLiveData(false)
+    val openLanding = MutableLiveData(false)
     val selectedSetting = MutableLiveData<Int>()
     val autoPlayStatus = MutableLiveData(autoPlay)
     val isPro = cache.isPro()

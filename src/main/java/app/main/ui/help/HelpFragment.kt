@@ -40,8 +40,8 @@ class HelpFragment : BaseFragment() {
         // adapter across reattachment.
         if (!::helpVideoListController.isInitialized) {
             helpVideoListController = HelpVideoListController(
-                ContextCompat.getDrawable(context, R.drawable.ic_expand),
-                ContextCompat.getDrawable(context, R.drawable.ic_collapse)
+                ContextCompat.getDrawable(context, R.drawable.ic_expand)!!,
+                ContextCompat.getDrawable(context, R.drawable.ic_collapse)!!
             )
         }
     }
