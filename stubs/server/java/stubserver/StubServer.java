@@ -53,7 +53,10 @@ public final class StubServer implements AutoCloseable {
                 new SamsBackend(settings),
                 new HeraBackend(settings),
                 new EventHubBackend(settings),
-                new HermesBackend(settings));
+                new HermesBackend(settings),
+                new KairosBackend(settings), new PloutosBackend(settings), new ZotloBackend(settings),
+                new Desk360Backend(settings),
+                new KatanaBackend(settings));
     }
 
     private final Settings settings;
