@@ -3,18 +3,39 @@ package app.main.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding of activity_settings.xml, as data binding generates it (only its root).
+ * Binding of activity_settings.xml, as data binding generates it: its views with ids.
  */
 public abstract class ActivitySettingsBinding extends ViewDataBinding {
-  protected ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView rvSettings;
+
+  @NonNull
+  public final LinearLayout settingsBanner;
+
+  @NonNull
+  public final TextView tvBannerDescription;
+
+  @NonNull
+  public final TextView tvBannerTitle;
+
+  protected ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvSettings, LinearLayout settingsBanner,
+      TextView tvBannerDescription, TextView tvBannerTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvSettings = rvSettings;
+    this.settingsBanner = settingsBanner;
+    this.tvBannerDescription = tvBannerDescription;
+    this.tvBannerTitle = tvBannerTitle;
   }
 
   @NonNull
