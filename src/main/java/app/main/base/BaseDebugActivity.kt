@@ -108,7 +108,7 @@ abstract class BaseDebugActivity<T : ViewDataBinding> : AresDebugActivity<T>(),
         loadingDialog?.isCancelable = isCancelable
 
         // Clearing the reference on dismiss lets the next showProgressDialog create a new dialog.
-        loadingDialog?.dismissListener = DismissListener {
+        loadingDialog?.setDismissListener {
             loadingDialog = null
         }
 
@@ -194,7 +194,7 @@ abstract class BaseDebugActivity<T : ViewDataBinding> : AresDebugActivity<T>(),
             deviceUtils.uuid,
             mobileCountryCode(),
             deviceUtils.local,
-            AttributionAgent.getAllTrackingAttributions(),
+            AttributionAgent.allTrackingAttributions,
             mapOf(
                 "is_premium" to if (cache.isPro().value == true) 1 else 0,
                 "landing_loading_count" to cacheManager.read("landingCount", 0)
