@@ -45,16 +45,19 @@ import org.robolectric.annotation.Config
 import stubserver.AppBackend
 import stubserver.StubServerRule
 
-/** Maintenance and update dialogs at the start. */
+/**
+ * Maintenance and update dialogs at the start. Each state is a start of its own, in its own test JVM
+ * (one per class): the in-house buses are process-wide and signal their readiness once per process.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [PlayServicesOnDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
-class AppUpdateTest {
+abstract class AppUpdateStart {
     @get:Rule
     val stub = StubServerRule()
 
-    private val host = AppHost()
+    protected val host = AppHost()
     private val cache get() = GlobalContext.get().koin.get<Cache>()
-    private val main = setOf(MainActivity::class.java.name)
+    protected val main = setOf(MainActivity::class.java.name)
 
     @After
     fun tearDown() {
@@ -66,26 +69,30 @@ class AppUpdateTest {
         landing.findViewById<View>(com.teldetro.ares.landing.R.id.iv_cancel).performClick()
     }
 
-    private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    protected fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-    private fun dialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+    protected fun dialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
 
-    private fun dialogMessage() = dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
+    protected fun dialogMessage() = dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
+}
 
+class AppMaintenanceTest : AppUpdateStart() {
     @Test
-    fun maintenanceBlocksAForcedUpdateOpensTheStoreAndASoftOneCanBeDismissed() {
-        val backend = stub.backend(AppBackend::class.java)
-        val context = RuntimeEnvironment.getApplication()
-        backend.maintenance = true
+    fun maintenanceBlocksTheStart() {
+        stub.backend(AppBackend::class.java).maintenance = true
         launch()
         host.runUntil("maintenance dialog", notCreated = main) { dialog() != null }
-        assertEquals(context.getString(R.string.Maintenance_Description), dialogMessage())
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Maintenance_Description), dialogMessage())
         dialog()!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         assertTrue("maintenance stays", dialog() != null)
-        dialog()!!.dismiss()
-        backend.maintenance = false
+    }
+}
 
-        backend.forceUpdate = true
+class AppForceUpdateTest : AppUpdateStart() {
+    @Test
+    fun aForcedUpdateOpensTheStoreAndStays() {
+        val context = RuntimeEnvironment.getApplication()
+        stub.backend(AppBackend::class.java).forceUpdate = true
         val splash = launch()
         host.runUntil("update dialog", notCreated = main) { dialog() != null }
         assertEquals(context.getString(R.string.Force_Update_Description), dialogMessage())
@@ -94,13 +101,16 @@ class AppUpdateTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=${context.packageName}", store.dataString)
         assertTrue("a forced update stays", dialog() != null)
-        dialog()!!.dismiss()
-        backend.forceUpdate = false
+    }
+}
 
-        backend.softUpdate = true
+class AppSoftUpdateTest : AppUpdateStart() {
+    @Test
+    fun aSoftUpdateCanBeDismissedAndTheStartGoesOn() {
+        stub.backend(AppBackend::class.java).softUpdate = true
         launch()
         host.runUntil("optional update dialog", notCreated = main) { dialog() != null }
-        assertEquals(context.getString(R.string.Optional_Update_Description), dialogMessage())
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Optional_Update_Description), dialogMessage())
         dialog()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         host.runUntil("startup paywall after the dialog", notCreated = main) { host.startedOf<LandingActivity>() != null }
         assertTrue(dialog() == null)
