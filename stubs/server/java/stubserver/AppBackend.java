@@ -62,6 +62,11 @@ public final class AppBackend extends Backend {
         return devices.get(deviceId);
     }
 
+    /** Stores the device as premium (as a purchase leaves it), creating it if it has not registered yet. */
+    public void setPremium(String deviceId) {
+        devices.computeIfAbsent(deviceId, id -> new Device(nextId.getAndIncrement(), id)).isPremium = 1;
+    }
+
     /** The device that holds that api token, or null. */
     public Device deviceByToken(String token) {
         if (token == null) return null;

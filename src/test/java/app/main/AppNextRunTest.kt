@@ -3,6 +3,7 @@ package app.main
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
@@ -82,5 +83,17 @@ class AppNextRunTest {
         host.runUntil("main screen", notCreated = main) { host.startedIntent(MainActivity::class.java) != null }
         assertTrue(host.startedIntent(IntroActivity::class.java) == null)
 
+    }
+
+    @Test
+    fun aPremiumDeviceSeesNoPaywall() {
+        // what earlier runs left: the intro seen, and the device premium on the server
+        cache.isIntroShown = true
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-7")
+        stub.backend(AppBackend::class.java).setPremium("device-7")
+        launch()
+        host.runUntil("main screen", notCreated = main) { host.startedIntent(MainActivity::class.java) != null }
+        assertTrue(host.startedIntent(LandingActivity::class.java) == null)
+        assertEquals(true, cache.isPro().value)
     }
 }
