@@ -20,7 +20,8 @@ class ApiInitHelper(
     private val networkFactory: NetworkFactory,
     deviceId: String? = null,
     private val callback: AresNetworkResponseListener,
-    val serviceSecurityCode: String?
+    val serviceSecurityCode: String?,
+    onInitResponse: ((String) -> Unit)? = null
 ) : KoinComponent {
 
     companion object {
@@ -33,7 +34,9 @@ class ApiInitHelper(
     private val cacheManager: CacheManager by inject()
 
     private var retryCount = 0
-    var onInitResponseListener: ((String) -> Unit)? = null
+    // Given at construction: the request starts in init below, and its answer may come before a
+    // listener set afterwards.
+    var onInitResponseListener: ((String) -> Unit)? = onInitResponse
 
     /**
      * The device id must be stored before either request reads it back through readDeviceUDID.

@@ -205,7 +205,7 @@ class NetworkFactory(
                 }
             },
             serviceSecurityCode
-        ).onInitResponseListener = { initResponse ->
+        ) { initResponse ->
             initDone = true
             AresBus.publish(AresModelWrapper("InitResponse", "$initResponse"))
             handleInitResponse(initResponse)
