@@ -162,12 +162,14 @@ class RecognitionTest {
     }
 
     @Test
-    fun nothingFoundOpensTheHelpDialog() {
+    fun nothingFoundOpensTheHelpDialogWhoseButtonOpensTheHelpScreen() {
         val (activity, home) = startHome()
         home.binding.rbMainItemTextRecognize.isChecked = true
         pickFromGallery(activity, home, image(300, 100) { color = Color.WHITE; fillRect(0, 0, 300, 100) })
-        idleUntil("help dialog") { home.childFragmentManager.findFragmentByTag("help_dialog") != null }
+        idleUntil("help dialog") { home.childFragmentManager.findFragmentByTag("help_dialog")?.view != null }
         assertEquals(null, home.mainViewModel.recognizeTextResponse.value)
+        home.childFragmentManager.findFragmentByTag("help_dialog")!!.requireView().findViewById<android.view.View>(R.id.mbHelpAction).performClick()
+        idleUntil("help screen") { fragment(activity, app.main.ui.help.HelpFragment::class.java)?.view != null }
     }
 
     @Test

@@ -3,7 +3,13 @@ package app.main.ui.settings
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
+import android.Manifest
+import androidx.navigation.fragment.NavHostFragment
 import app.main.App
+import app.main.ui.main.HomeFragment
+import app.main.ui.main.MainActivity
+import com.teldetro.ares.landing.PlayServicesOnDevice
+import org.robolectric.RuntimeEnvironment
 import app.main.R
 import app.main.data.model.response.Localization
 import app.main.utils.LandingHelper
@@ -24,7 +30,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServerRule
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [PlayServicesOnDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class SettingsTest {
     @get:Rule
     val stub = StubServerRule()
@@ -49,6 +55,18 @@ class SettingsTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         return list.getChildAt(position)
+    }
+
+    @Test
+    fun settingsOpensFromTheMainScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment
+        val home = host.childFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        home.binding.ivSettings.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(true, SettingsActivity::class.java.name in started)
     }
 
     @Test
