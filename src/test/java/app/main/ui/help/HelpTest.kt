@@ -2,10 +2,15 @@ package app.main.ui.help
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import android.Manifest
 import app.main.App
+import app.main.ui.main.HelpNavigationAction
+import app.main.ui.main.HomeFragment
+import app.main.ui.main.MainActivity
+import com.teldetro.ares.landing.PlayServicesOnDevice
+import org.robolectric.RuntimeEnvironment
 import app.main.R
 import app.main.data.model.response.Localization
 import app.main.utils.cache.Cache
@@ -23,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServerRule
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [PlayServicesOnDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class HelpTest {
     @get:Rule
     val stub = StubServerRule()
@@ -48,16 +53,15 @@ class HelpTest {
     }
 
     @Test
-    fun helpScreenExpandsTheTappedItemAndCollapsesTheOthers() {
+    fun helpOpensFromTheMainScreenAndExpandsTheTappedItemAndCollapsesTheOthers() {
         val texts = Localization(txtHelpTitle1 = "One", txtHelpDescription1 = "1", txtHelpTitle2 = "Two", txtHelpDescription2 = "2",
             txtHelpTitle3 = "Three", txtHelpDescription3 = "3", txtHelpTitle4 = "Four", txtHelpDescription4 = "4")
         GlobalContext.get().koin.get<Cache>().setLocalization(texts)
-        // The main screen's own fragment comes with the recognition screens; until then the app's
-        // graph starts here at the help screen, the destination that the main screen's action opens.
-        val main = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
-        val host = NavHostFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.xml.nav_main).apply { setStartDestination(R.id.helpFragment) }
+        // The main screen opens help through the action that the help dialog's button runs.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment
+        HelpNavigationAction(host.childFragmentManager.fragments.first { it is HomeFragment } as HomeFragment)()
         idle()
         val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.accordion_view)
         assertEquals(listOf("One", "Two", "Three", "Four"), list.rows())
