@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.R
 import app.main.base.BaseActivity
 import app.main.data.model.SettingItems
+import app.main.data.model.User
 import app.main.databinding.ActivitySettingsBinding
+import app.main.ui.info.SubscriptionInfoActivity
+import app.main.ui.user.profile.ProfileActivity
 import com.teldetro.katana.AppContext
 import com.teldetro.katana.Config
 import com.teldetro.katana.activities.TicketListActivity
@@ -16,7 +19,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The settings screen that the main screen opens: the auto-talk switch, "Contact us" (Katana's
- * tickets) and, for a user who is not pro, the subscription banner that opens the paywall.
+ * tickets), the profile (or the login screen) and, for a user who is not pro, subscription info and
+ * the subscription banner that opens the paywall.
  */
 class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
@@ -41,6 +45,12 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             adapter.data = listOf(
                 SettingItems.Setting(localization?.textAutoPlayingVoice ?: "", 0),
                 SettingItems.Setting(localization?.textContactUs ?: "", 4),
+                // The adapter marks index 5 as the profile row.
+                SettingItems.Setting(localization?.TXT_MY_PROFILE ?: "", 5),
+            ) + listOfNotNull(
+                // As in the older settings screen, a user who is not pro gets the subscription info row.
+                SettingItems.Setting(localization?.viewSubscriptionInfoTitle ?: "", 7)
+                    .takeIf { viewModel.isPro.value != true }
             )
         }
         viewModel.model.observe(this) { model ->
@@ -54,7 +64,23 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
         viewModel.autoPlayStatus.observe(this) { cache.isAutoTalkActive = it }
         viewModel.openLanding.observe(this) { if (it) showLanding("Settings") }
-        viewModel.selectedSetting.observe(this) { if (it == 4) startKatana() }
+        viewModel.selectedSetting.observe(this) {
+            when (it) {
+                4 -> startKatana()
+                5 -> openProfile()
+                7 -> startActivity(Intent(this, SubscriptionInfoActivity::class.java))
+            }
+        }
+    }
+
+    /** A logged-in user gets the profile; otherwise MainActivity opens the login screen on its return (openRegister). */
+    private fun openProfile() {
+        if (cacheManager.readObject("userData", User::class.java) != null) {
+            startActivity(Intent(this, ProfileActivity::class.java))
+        } else {
+            cache.openRegister = true
+            finish()
+        }
     }
 
     private fun startKatana() {

@@ -5,13 +5,18 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import app.main.App
 import app.main.R
+import app.main.data.model.User
 import app.main.data.model.response.Localization
+import app.main.ui.info.SubscriptionInfoActivity
+import app.main.ui.user.profile.ProfileActivity
+import com.teldetro.ares.helper.CacheManager
 import app.main.utils.LandingHelper
 import app.main.utils.cache.Cache
 import com.teldetro.katana.activities.TicketListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +80,22 @@ class SettingsTest {
         settings.row(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(TicketListActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun profileRowOpensTheLoginOrTheProfileAndSubscriptionInfoRowItsScreen() {
+        val settings = openSettings()
+        settings.row(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(cache.openRegister && settings.isFinishing)
+
+        GlobalContext.get().koin.get<CacheManager>().writeObject("userData", User("ann", "a@b.example", true))
+        val again = openSettings()
+        again.row(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ProfileActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
+        again.row(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SubscriptionInfoActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
     }
 }
