@@ -6,6 +6,8 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -172,6 +174,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
                 loadTtsLanguage(it)
             }
         })
+        // A result that asks for it shows the rate-us dialog.
+        mainViewModel.recognizeTextResponse.observe(this) { if (it?.showRateUsAlert == true) showRateUs() }
+        mainViewModel.recognizeObjectResponse.observe(this) { if (it?.any { data -> data.showRateUsAlert } == true) showRateUs() }
         val stopSpeaking = mainViewModel.stopSpeaking
         stopSpeaking.observe(this, Observer {
             if (it) {
@@ -311,6 +316,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
     override fun isADialogShowing() = rateUs != null
 
     private var rateUs: RateUsDialog? = null
+
+    /** Once the dialog is gone, the screen is visible again and its listeners run. */
+    private fun showRateUs() {
+        if (rateUs != null) return
+        rateUs = RateUsDialog().also {
+            it.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    rateUs = null
+                    dialogDismissListeners.toList().forEach { listener -> listener() }
+                }
+            })
+            it.show(supportFragmentManager, "RateUsDialog")
+        }
+    }
 
     /**
      * Suspends until the engine reports its init status. A fresh engine is built only when none

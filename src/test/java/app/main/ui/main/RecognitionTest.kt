@@ -19,6 +19,8 @@ import javax.imageio.ImageIO
 import android.content.ClipboardManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.data.model.request.RecognizeDataRequest
+import app.main.data.model.response.RecognizedResponseData
+import app.main.ui.rateUs.RateUsDialog
 import app.main.data.network.AresResponse
 import app.main.data.repositories.Repository
 import app.main.ui.main.recognitionResult.objectResult.TranslationRecyclerViewAdapter
@@ -31,6 +33,8 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -209,5 +213,16 @@ class RecognitionTest {
         home.mainViewModel.switchTranslationLanguages()
         idleUntil("swap") { home.mainViewModel.translationSource.value?.language == "es" }
         assertEquals("en", home.mainViewModel.translationTarget.value?.language)
+    }
+
+    @Test
+    fun aResultThatAsksForItShowsRateUsUntilItIsDismissed() {
+        val (activity, home) = startHome()
+        home.mainViewModel.recognizeObjectResponse.value = arrayOf(RecognizedResponseData("cat", "en", "es", "gato", false, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isADialogShowing())
+        (activity.supportFragmentManager.findFragmentByTag("RateUsDialog") as RateUsDialog).dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isADialogShowing())
     }
 }
