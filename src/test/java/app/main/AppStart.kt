@@ -41,8 +41,6 @@ class AppStart {
     val stub = StubServerRule()
 
     private val host = AppHost()
-    private val main = setOf(MainActivity::class.java.name)
-
     @After
     fun tearDown() {
         stopKoin()
@@ -55,14 +53,14 @@ class AppStart {
     /** Runs until a new screen, a dialog or MainActivity shows; prints it; true at MainActivity. */
     private fun settle(): Boolean {
         val before = host.top
-        host.runUntil("the app to settle", timeoutMs = 60_000, notCreated = main) {
+        host.runUntil("the app to settle", timeoutMs = 60_000) {
             host.startedIntent(MainActivity::class.java) != null || dialog() != null ||
                 host.top.let { it != null && it != before && it !is AttributionAgentActivity }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         dialog()?.let { show("dialog: ${AppHost.texts(it.window!!.decorView)}"); return true }
-        if (host.startedIntent(MainActivity::class.java) != null) {
-            show("screen: MainActivity")
+        host.startedOf<MainActivity>()?.let {
+            show("screen: MainActivity ${AppHost.texts(it.window.decorView)}")
             return true
         }
         val top = host.top!!
