@@ -7,6 +7,15 @@ import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.main.App
+import app.main.AppHost
+import app.main.ui.splash.SplashActivity
+import android.view.View
+import com.teldetro.ares.landing.LandingActivity
+import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.TextView
 import app.main.R
 import app.main.data.model.response.Language
 import app.main.ui.main.recognitionResult.textResult.RecognitionResultFragment
@@ -59,6 +68,8 @@ class RecognitionTest {
 
     @get:Rule
     val folder = TemporaryFolder()
+
+    private val host = AppHost()
 
     @After
     fun tearDown() {
@@ -176,9 +187,31 @@ class RecognitionTest {
         idleUntil("help screen") { fragment(activity, app.main.ui.help.HelpFragment::class.java)?.view != null }
     }
 
+    /** Starts the app from its launcher, as a user does, closes the startup paywall and returns the camera screen. */
+    private fun startFromLauncher(): Pair<MainActivity, HomeFragment> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val cache = GlobalContext.get().koin.get<Cache>()
+        cache.isIntroShown = true
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        host.runUntil("startup paywall") { host.startedOf<LandingActivity>() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        host.startedOf<LandingActivity>()!!.findViewById<View>(com.teldetro.ares.landing.R.id.iv_cancel).performClick()
+        host.runUntil("camera screen") { host.startedOf<MainActivity>()?.let { fragment(it, HomeFragment::class.java)?.view } != null }
+        val activity = host.startedOf<MainActivity>()!!
+        return activity to fragment(activity, HomeFragment::class.java)!!
+    }
+
+    /** Runs until a second paywall page opens, then checks that it is the "TRANSLATION" one and that no result shows. */
+    private fun translationPaywallOpensWithNoResult(activity: MainActivity, home: HomeFragment) {
+        host.runUntil("translation paywall") { host.started.filterIsInstance<LandingActivity>().size == 2 }
+        assertEquals("TRANSLATION", GlobalContext.get().koin.get<AresLanding>().action)
+        assertEquals(null, home.mainViewModel.recognizeTextResponse.value)
+        assertEquals(null, fragment(activity, RecognitionResultFragment::class.java))
+    }
+
     @Test
     fun pastThePhotoLimitTheTranslationPaywallOpensAndNoResultIsShown() {
-        val (activity, home) = startHome()
+        val (activity, home) = startFromLauncher()
         val repository = GlobalContext.get().koin.get<Repository>()
         val photo = java.util.Base64.getEncoder().encodeToString(printedText("Hello world").readBytes())
         runBlocking {
@@ -186,32 +219,57 @@ class RecognitionTest {
         }
         home.binding.rbMainItemTextRecognize.isChecked = true
         pickFromGallery(activity, home, printedText("Hello world"))
-        val landing = GlobalContext.get().koin.get<AresLanding>()
-        idleUntil("paywall") { runCatching { landing.action }.getOrNull() == "TRANSLATION" }
-        assertEquals(null, home.mainViewModel.recognizeTextResponse.value)
-        assertEquals(R.id.mainFragment, home.navController.currentDestination?.id)
+        translationPaywallOpensWithNoResult(activity, home)
     }
 
     @Test
-    fun languageSheetSetsBothSidesFiltersKeepsRecentsAndSwaps() {
-        val (activity, home) = startHome()
-        val helper = GlobalContext.get().koin.get<LanguageHelper>()
-        runBlocking { helper.saveLanguages((helper.getLocalizedLanguages() as AresResponse.Success).result!!) }
-        val cache = GlobalContext.get().koin.get<Cache>()
-        cache.lastTranslationTarget = Language("fr", "fr", "French")
-        home.mainViewModel.onClickTargetLanguage()
-        idleUntil("language sheet") { home.childFragmentManager.fragments.any { it is LanguageSelectBottomSheetDialogFragment && it.view != null } }
-        val sheet = home.childFragmentManager.fragments.first { it is LanguageSelectBottomSheetDialogFragment } as LanguageSelectBottomSheetDialogFragment
-        val list = sheet.binding.rvLanguage
-        sheet.binding.etSearch.setQuery("xyz", false)
+    fun aTextPastTheWordLimitIsExplainedAndItsOkOpensTheTranslationPaywall() {
+        val (activity, home) = startFromLauncher()
+        home.binding.rbMainItemTextRecognize.isChecked = true
+        val words = "one two three four five six seven eight nine ten"
+        pickFromGallery(activity, home, image(1300, 700) {
+            color = Color.WHITE
+            fillRect(0, 0, 1300, 700)
+            color = Color.BLACK
+            font = Font(Font.SANS_SERIF, Font.PLAIN, 48)
+            for (line in 1..6) drawString(words, 30, line * 100)
+        })
+        idleUntil("word limit alert") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The text is too long to translate", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        translationPaywallOpensWithNoResult(activity, home)
+    }
+
+    /** Opens the sheet for one side, filters it down to one language and picks that row. */
+    private fun choose(home: HomeFragment, openSide: () -> Unit, query: String) {
+        fun sheet() = home.childFragmentManager.fragments.firstOrNull { it is LanguageSelectBottomSheetDialogFragment } as LanguageSelectBottomSheetDialogFragment?
+        openSide()
+        idleUntil("language sheet") { sheet()?.view != null }
+        val list = sheet()!!.binding.rvLanguage
+        sheet()!!.binding.etSearch.setQuery("xyz", false)
         idleUntil("no match") { list.adapter!!.itemCount == 0 }
-        sheet.binding.etSearch.setQuery("span", false)
+        sheet()!!.binding.etSearch.setQuery(query, false)
         idleUntil("filter") { list.adapter!!.itemCount == 1 }
         val row = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0))
         list.adapter!!.bindViewHolder(row, 0)
         row.itemView.performClick()
+        idleUntil("sheet closed") { sheet() == null }
+    }
+
+    @Test
+    fun languageSheetSetsBothSidesFiltersKeepsRecentsAndSwaps() {
+        val (_, home) = startHome()
+        val helper = GlobalContext.get().koin.get<LanguageHelper>()
+        runBlocking { helper.saveLanguages((helper.getLocalizedLanguages() as AresResponse.Success).result!!) }
+        val cache = GlobalContext.get().koin.get<Cache>()
+        cache.lastTranslationSource = Language("fr", "fr", "French")
+        cache.lastTranslationTarget = Language("fr", "fr", "French")
+        choose(home, home.mainViewModel::onClickSourceLanguage, "engl")
+        idleUntil("source") { home.mainViewModel.translationSource.value?.language == "en" }
+        choose(home, home.mainViewModel::onClickTargetLanguage, "span")
         idleUntil("target") { home.mainViewModel.translationTarget.value?.language == "es" }
-        assertEquals("es", cache.recentLanguages?.last()?.language)
+        assertEquals(listOf("en", "es"), cache.recentLanguages?.toList()?.takeLast(2)?.map { it?.language })
         home.mainViewModel.switchTranslationLanguages()
         idleUntil("swap") { home.mainViewModel.translationSource.value?.language == "es" }
         assertEquals("en", home.mainViewModel.translationTarget.value?.language)
