@@ -27,16 +27,8 @@ public final class AppBackend extends Backend {
         public final String deviceId;
         public volatile String secret;
         public volatile String token;
-        public volatile String countryCode;
         public volatile String language;
-        public volatile String timeZone;
-        public volatile String platform;
-        public volatile String mobileCountryCode;
-        public volatile String mobileNetworkCode;
-        public volatile String appVersion;
         public volatile int isPremium;
-        public volatile String channel;
-        public volatile String gpsAdId;
         public volatile String pushToken;
 
         Device(int id, String deviceId) {
@@ -94,12 +86,7 @@ public final class AppBackend extends Backend {
         synchronized (device) {
             device.secret = secret;
             device.token = newToken();
-            device.countryCode = call.param("country_code");
             device.language = language(call.param("language_code"));
-            device.timeZone = call.param("time_zone");
-            device.platform = call.param("app_platform");
-            device.mobileCountryCode = call.param("mobile_country_code");
-            device.mobileNetworkCode = call.param("mobile_network_code");
         }
         return Reply.json(fields("data", data(device), "meta", fields("api_token", device.token)));
     }
@@ -120,9 +107,6 @@ public final class AppBackend extends Backend {
             throw Reply.fail(401, "INVALID_SECRET", "the secret does not match the registered one");
         }
         String appVersion = call.param("app_version");
-        device.appVersion = appVersion;
-        if (call.param("time_zone") != null) device.timeZone = call.param("time_zone");
-        if (call.param("app_platform") != null) device.platform = call.param("app_platform");
 
         JsonObject meta = init.getAsJsonObject("meta").deepCopy();
         boolean premium = device.isPremium != 0;
@@ -168,7 +152,7 @@ public final class AppBackend extends Backend {
      * JSON {gpsAdId, attributions: {"adjust": "...net:NETWORK cam:...", "appsFlyer": "{...}",
      * "sams": "{...}"}}: {"channel", "showNativeRateUsOnLanding"}. The channel is the paid network
      * the attributions name, or DEFAULT for an organic install; organic installs are shown the
-     * native rate-us on the landing page. With a known Bearer token the device keeps both.
+     * native rate-us on the landing page.
      */
     @Route("POST /api/referrals")
     Reply referrals(Call call) {
@@ -176,11 +160,6 @@ public final class AppBackend extends Backend {
         JsonObject attributions = body.has("attributions") && body.get("attributions").isJsonObject()
                 ? body.getAsJsonObject("attributions") : new JsonObject();
         String channel = channel(attributions);
-        Device device = deviceByToken(call.bearerToken());
-        if (device != null) {
-            device.channel = channel;
-            if (body.has("gpsAdId") && !body.get("gpsAdId").isJsonNull()) device.gpsAdId = body.get("gpsAdId").getAsString();
-        }
         return Reply.json(fields("channel", channel, "showNativeRateUsOnLanding", channel.equals("DEFAULT")));
     }
 

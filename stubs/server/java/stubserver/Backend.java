@@ -8,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -32,10 +31,6 @@ public abstract class Backend {
 
     public final String name() {
         return name;
-    }
-
-    public final List<String> hosts() {
-        return settings.hosts(name);
     }
 
     /** A JSON object's fields in order: {@code fields("id", 1, "name", "x")}. */

@@ -23,7 +23,6 @@ public final class Desk360Backend extends Backend {
         public final Map<String, String> fields;
         public final List<Map<String, Object>> messages = new ArrayList<>();
         public volatile String status = "open";
-        public volatile String attachment;
         final String created = Instant.now().toString();
 
         Ticket(int id, Map<String, String> fields) {
@@ -75,10 +74,8 @@ public final class Desk360Backend extends Backend {
     Reply addTicket(Call call) {
         Map<Integer, Ticket> tickets = device(call);
         Map<String, String> fields = new LinkedHashMap<>();
-        String attachment = null;
         for (Part part : multipart(call)) {
-            if (part.filename != null) attachment = part.filename + " (" + part.body.length + " bytes)";
-            else fields.put(part.name, new String(part.body, StandardCharsets.UTF_8).trim());
+            if (part.filename == null) fields.put(part.name, new String(part.body, StandardCharsets.UTF_8).trim());
         }
         for (Map.Entry<String, com.google.gson.JsonElement> required : config.getAsJsonObject("required").entrySet()) {
             String value = fields.get(required.getKey());
@@ -87,7 +84,6 @@ public final class Desk360Backend extends Backend {
             }
         }
         Ticket ticket = new Ticket(ids.incrementAndGet(), fields);
-        ticket.attachment = attachment;
         ticket.messages.add(message(ticket, fields.get("message")));
         tickets.put(ticket.id, ticket);
         return Reply.json(201, fields("data", json(ticket, true)));

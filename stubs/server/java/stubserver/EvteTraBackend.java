@@ -54,7 +54,6 @@ public final class EvteTraBackend extends Backend {
     private final JsonObject data = data("evtetra.json").getAsJsonObject();
     private final Map<String, Verification> byReference = new ConcurrentHashMap<>();
     private final Map<String, Verification> bySession = new ConcurrentHashMap<>();
-    private final List<JsonObject> expiredEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
     /** How long an issued code or call lives, in seconds (data file's timeoutSeconds). */
     public volatile int timeoutSeconds = data.get("timeoutSeconds").getAsInt();
@@ -75,11 +74,6 @@ public final class EvteTraBackend extends Backend {
     /** The verification that ended with that session id, or null. */
     public Verification session(String sessionId) {
         return sessionId == null ? null : bySession.get(sessionId);
-    }
-
-    /** The expired-otp reports received, decrypted. */
-    public List<JsonObject> expiredEvents() {
-        return expiredEvents;
     }
 
     @Route("POST /v1.0/init")
@@ -158,7 +152,7 @@ public final class EvteTraBackend extends Backend {
 
     @Route("POST /v1.0/expired-otp")
     Reply expiredOtp(Call call) {
-        expiredEvents.add(open(call));
+        open(call);
         return answer(fields());
     }
 

@@ -22,7 +22,6 @@ public final class HeraBackend extends Backend {
         public volatile JsonObject advertiseAttributions;
         public volatile JsonObject extraData;
         public volatile String provider;
-        public volatile int fetches;
 
         Device(String id) {
             this.id = id;
@@ -70,7 +69,6 @@ public final class HeraBackend extends Backend {
         JsonObject answer = config.deepCopy();
         if (isPremium(device.extraData)) answer.addProperty("provider", "NONE");
         device.provider = answer.get("provider").getAsString();
-        device.fetches++;
         return Reply.json(answer);
     }
 

@@ -15,16 +15,11 @@ public final class KatanaBackend extends Backend {
 
     public static final class Ticket {
         public final int id;
-        public final String name;
-        public final String email;
         public final List<Map<String, Object>> messages = new ArrayList<>();
-        public volatile boolean expired;
         final String createdAt = Instant.now().toString();
 
-        Ticket(int id, String name, String email) {
+        Ticket(int id) {
             this.id = id;
-            this.name = name;
-            this.email = email;
         }
     }
 
@@ -40,18 +35,13 @@ public final class KatanaBackend extends Backend {
         return users.computeIfAbsent(token, t -> new ConcurrentHashMap<>());
     }
 
-    /** Marks a ticket expired: it takes no more messages. */
-    public void expire(int id) {
-        for (Map<Integer, Ticket> tickets : users.values()) {
-            if (tickets.containsKey(id)) tickets.get(id).expired = true;
-        }
-    }
-
     /** {token, name, email, message} */
     @Route("POST /api/tickets/create")
     Reply create(Call call) {
         Map<Integer, Ticket> tickets = tickets(call.require("token"));
-        Ticket ticket = new Ticket(ids.incrementAndGet(), call.require("name"), call.require("email"));
+        call.require("name");
+        call.require("email");
+        Ticket ticket = new Ticket(ids.incrementAndGet());
         ticket.messages.add(message(ticket, call.require("message")));
         tickets.put(ticket.id, ticket);
         return Reply.json(fields("success", true, "data", fields("id", ticket.id)));
@@ -63,7 +53,7 @@ public final class KatanaBackend extends Backend {
         List<Object> list = new ArrayList<>();
         for (Ticket ticket : tickets(call.require("token")).values()) {
             list.add(fields("id", ticket.id, "message", ticket.messages.get(0).get("message"),
-                    "createdAt", ticket.createdAt, "isExpired", ticket.expired));
+                    "createdAt", ticket.createdAt, "isExpired", false));
         }
         return Reply.json(fields("success", true, "data", list));
     }
@@ -74,12 +64,11 @@ public final class KatanaBackend extends Backend {
         return Reply.json(fields("success", true, "data", detail(ticket(call))));
     }
 
-    /** {token, ticketId, message}; an expired ticket answers success false. */
+    /** {token, ticketId, message} */
     @Route("POST /api/tickets/message")
     Reply message(Call call) {
         Ticket ticket = ticket(call);
         String text = call.require("message");
-        if (ticket.expired) return Reply.json(fields("success", false, "data", detail(ticket)));
         ticket.messages.add(message(ticket, text));
         return Reply.json(fields("success", true, "data", detail(ticket)));
     }
@@ -95,7 +84,7 @@ public final class KatanaBackend extends Backend {
     }
 
     private static Map<String, Object> detail(Ticket ticket) {
-        return fields("id", ticket.id, "isExpired", ticket.expired, "ticketMessages", new ArrayList<>(ticket.messages));
+        return fields("id", ticket.id, "isExpired", false, "ticketMessages", new ArrayList<>(ticket.messages));
     }
 
     /** A message from the user (support's answers are written outside this service). */

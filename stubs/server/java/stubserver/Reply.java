@@ -55,10 +55,6 @@ public final class Reply {
         return this;
     }
 
-    public int status() {
-        return status;
-    }
-
     public String bodyText() {
         return new String(body, StandardCharsets.UTF_8);
     }

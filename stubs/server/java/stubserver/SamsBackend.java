@@ -15,8 +15,6 @@ public final class SamsBackend extends Backend {
     /** A device Sams knows. */
     public static final class Device {
         public final String id;
-        public volatile String language;
-        public volatile String country;
 
         Device(String id) {
             this.id = id;
@@ -28,11 +26,6 @@ public final class SamsBackend extends Backend {
 
     public SamsBackend(Settings settings) {
         super("sams", settings);
-    }
-
-    /** The device with that dvId, or null. */
-    public Device device(String dvId) {
-        return devices.get(dvId);
     }
 
     /**
@@ -58,8 +51,6 @@ public final class SamsBackend extends Backend {
             device = new Device(UUID.randomUUID().toString());
             devices.put(device.id, device);
         }
-        device.language = language;
-        device.country = country;
         Map<String, Object> cm = fields("country", country, "language", language);
         if (mccByCountry.has(country)) cm.put("mcc", mccByCountry.get(country).getAsString());
         return Reply.json(fields("data", fields("cm", cm, "dv", fields("id", device.id))));
