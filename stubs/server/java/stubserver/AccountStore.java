@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): the user accounts and the outbox of the app backend's stand-in.
 package stubserver;
 
 import java.nio.charset.StandardCharsets;

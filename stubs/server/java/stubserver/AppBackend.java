@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): stand-in for the app's own backend (host.app).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -10,6 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -271,7 +273,7 @@ public final class AppBackend extends Backend {
         }
     }
 
-    private final List<Rating> ratings = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<Rating> ratings = new CopyOnWriteArrayList<>();
 
     /** The feedbacks and saved ratings sent so far, in order. */
     public List<Rating> ratings() {

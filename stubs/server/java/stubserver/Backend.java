@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): the base class of each backend it stands in for.
 package stubserver;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): one request as a backend's handler sees it.
 package stubserver;
 
 import com.google.gson.JsonElement;

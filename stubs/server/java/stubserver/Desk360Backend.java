@@ -1,5 +1,7 @@
+// Stand-in server (stubs/server): stand-in for the Desk360 ticket service (host.desk360).
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -9,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the Desk360 ticket service: its configuration (data/desk360.json, without the
@@ -77,7 +80,7 @@ public final class Desk360Backend extends Backend {
         for (Part part : multipart(call)) {
             if (part.filename == null) fields.put(part.name, new String(part.body, StandardCharsets.UTF_8).trim());
         }
-        for (Map.Entry<String, com.google.gson.JsonElement> required : config.getAsJsonObject("required").entrySet()) {
+        for (Map.Entry<String, JsonElement> required : config.getAsJsonObject("required").entrySet()) {
             String value = fields.get(required.getKey());
             if (value == null || value.isEmpty()) {
                 throw Reply.fail(422, "VALIDATION", "The " + required.getValue().getAsString() + " field is required.");
@@ -154,7 +157,7 @@ public final class Desk360Backend extends Backend {
         String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
         String body = new String(call.body, StandardCharsets.ISO_8859_1);
         List<Part> parts = new ArrayList<>();
-        for (String chunk : body.split(java.util.regex.Pattern.quote(boundary))) {
+        for (String chunk : body.split(Pattern.quote(boundary))) {
             int end = chunk.indexOf("\r\n\r\n");
             if (end < 0) continue;
             Part part = new Part();

@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): stand-in for the event hub (host.eventhub).
 package stubserver;
 
 import com.google.gson.JsonElement;

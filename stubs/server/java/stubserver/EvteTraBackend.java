@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): stand-in for the phone verification SDK's backend (host.evtetra).
 package stubserver;
 
 import com.google.gson.JsonElement;

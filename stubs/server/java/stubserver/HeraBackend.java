@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): stand-in for the Hera ad config service (host.hera).
 package stubserver;
 
 import com.google.gson.JsonElement;

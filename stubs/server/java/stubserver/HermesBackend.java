@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): stand-in for the Hermes push registration service (host.hermes).
 package stubserver;
 
 import java.util.Map;

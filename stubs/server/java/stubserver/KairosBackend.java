@@ -1,5 +1,7 @@
+// Stand-in server (stubs/server): stand-in for the Kairos paywall backend (host.kairos).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.List;
@@ -55,7 +57,7 @@ public final class KairosBackend extends Backend {
         JsonObject hidden = new JsonObject();
         hidden.addProperty("testPageId", 0);
         hidden.addProperty("showPage", false);
-        hidden.add("products", new com.google.gson.JsonArray());
+        hidden.add("products", new JsonArray());
         return ok(hidden);
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): stand-in for the Katana contact service (host.katana).
 package stubserver;
 
 import java.time.Instant;

@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): the app backend's stand-in recognition (tesseract and apertium; colour names as object labels).
 package stubserver;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): stand-in for the Ploutos subscription backend (host.ploutos), which answers unpaid.
 package stubserver;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): what a backend's handler answers.
 package stubserver;
 
 import com.google.gson.Gson;

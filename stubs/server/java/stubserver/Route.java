@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): the annotation that maps a method and path to a handler.
 package stubserver;
 
 import java.lang.annotation.ElementType;

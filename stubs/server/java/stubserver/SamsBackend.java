@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): stand-in for the Sams operator-attribution service (host.sams).
 package stubserver;
 
 import com.google.gson.JsonObject;

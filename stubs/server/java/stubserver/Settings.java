@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): its settings file, stubs/server/stub-server.properties.
 package stubserver;
 
 import java.io.IOException;

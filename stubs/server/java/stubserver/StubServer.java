@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): the server and proxy on 127.0.0.1 that answers for the maker's backends.
 package stubserver;
 
 import java.io.BufferedInputStream;
@@ -20,6 +21,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -82,7 +84,7 @@ public final class StubServer implements AutoCloseable {
             }
         }
         // A route with a {segment} comes after the literal ones, so GET /api/devices/makepremium is never taken for a token.
-        handlers.sort(java.util.Comparator.comparing(handler -> String.join("/", handler.segments).contains("{")));
+        handlers.sort(Comparator.comparing(handler -> String.join("/", handler.segments).contains("{")));
         this.tls = tlsContext(settings).getSocketFactory();
         AtomicInteger count = new AtomicInteger();
         this.threads = Executors.newCachedThreadPool(task -> {

@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): stand-in for Zotlo's web checkout (host.zotlo), which takes no payment.
 package stubserver;
 
 import java.util.List;
