@@ -57,11 +57,6 @@ public class DataBindingUtil {
         }
     }
 
-    /** Sets the component used when none is passed; null by default. */
-    public static void setDefaultComponent(@Nullable DataBindingComponent bindingComponent) {
-        defaultComponent = bindingComponent;
-    }
-
     @Nullable
     public static DataBindingComponent getDefaultComponent() {
         return defaultComponent;

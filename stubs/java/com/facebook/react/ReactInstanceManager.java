@@ -3,43 +3,27 @@ package com.facebook.react;
 
 import android.app.Activity;
 import android.content.Context;
-
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
-import com.facebook.react.common.LifecycleState;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
-import com.facebook.react.uimanager.ViewManager;
-
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * The context is created synchronously when the first root view starts its application: each
- * package's native modules and view managers are created then, in the order the packages were
- * added. Until then {@link #getCurrentReactContext()} is null. The host lifecycle calls only move
- * {@link #getLifecycleState()} and the current activity.
+ * package's native modules are created then, in the order the packages were added. Until then
+ * {@link #getCurrentReactContext()} is null. The host lifecycle calls change nothing here.
  */
 public class ReactInstanceManager {
 
     private final Context baseContext;
-    private final String jsBundleFile;
     private final List<ReactPackage> packages;
-    @SuppressWarnings("rawtypes")
-    private final List<ViewManager> viewManagers = new ArrayList<>();
-    private final List<ReactRootView> attachedRootViews = new ArrayList<>();
     private volatile ReactApplicationContext currentReactContext;
-    private volatile Activity currentActivity;
-    private volatile DefaultHardwareBackBtnHandler backBtnHandler;
-    private volatile LifecycleState lifecycleState;
 
     ReactInstanceManager(ReactInstanceManagerBuilder builder) {
         this.baseContext = builder.application != null ? builder.application : builder.currentActivity;
-        this.jsBundleFile = builder.jsBundleFile;
-        this.packages = Collections.unmodifiableList(new ArrayList<>(builder.packages));
-        this.currentActivity = builder.currentActivity;
-        this.lifecycleState = builder.initialLifecycleState;
+        this.packages = new ArrayList<>(builder.packages);
     }
 
     public static ReactInstanceManagerBuilder builder() {
@@ -52,64 +36,18 @@ public class ReactInstanceManager {
     }
 
     public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler defaultBackButtonImpl) {
-        currentActivity = activity;
-        backBtnHandler = defaultBackButtonImpl;
-        lifecycleState = LifecycleState.RESUMED;
     }
 
     public void onHostPause(Activity activity) {
-        lifecycleState = LifecycleState.BEFORE_RESUME;
     }
 
     public void onHostDestroy(Activity activity) {
-        if (activity == currentActivity) {
-            currentActivity = null;
-            backBtnHandler = null;
-        }
-        lifecycleState = LifecycleState.BEFORE_CREATE;
-    }
-
-    public LifecycleState getLifecycleState() {
-        return lifecycleState;
-    }
-
-    public Activity getCurrentActivity() {
-        return currentActivity;
-    }
-
-    /** The handler given to the last onHostResume, until the host is destroyed. */
-    public DefaultHardwareBackBtnHandler getDefaultBackButtonHandler() {
-        return backBtnHandler;
-    }
-
-    public String getJSBundleFile() {
-        return jsBundleFile;
-    }
-
-    public List<ReactPackage> getPackages() {
-        return packages;
-    }
-
-    @SuppressWarnings("rawtypes")
-    public List<ViewManager> getViewManagers() {
-        return Collections.unmodifiableList(new ArrayList<>(viewManagers));
-    }
-
-    public synchronized List<ReactRootView> getAttachedRootViews() {
-        return Collections.unmodifiableList(new ArrayList<>(attachedRootViews));
     }
 
     synchronized void attachRootView(ReactRootView rootView) {
         if (currentReactContext == null) {
             createReactContext();
         }
-        if (!attachedRootViews.contains(rootView)) {
-            attachedRootViews.add(rootView);
-        }
-    }
-
-    synchronized void detachRootView(ReactRootView rootView) {
-        attachedRootViews.remove(rootView);
     }
 
     private void createReactContext() {
@@ -120,11 +58,6 @@ public class ReactInstanceManager {
                 for (NativeModule module : modules) {
                     context.registerNativeModule(module);
                 }
-            }
-            @SuppressWarnings("rawtypes")
-            List<ViewManager> managers = reactPackage.createViewManagers(context);
-            if (managers != null) {
-                viewManagers.addAll(managers);
             }
         }
         currentReactContext = context;

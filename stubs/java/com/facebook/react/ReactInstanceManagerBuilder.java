@@ -13,10 +13,8 @@ import java.util.List;
 public class ReactInstanceManagerBuilder {
 
     Application application;
-    String jsBundleFile;
     Activity currentActivity;
     final List<ReactPackage> packages = new ArrayList<>();
-    LifecycleState initialLifecycleState = LifecycleState.BEFORE_CREATE;
 
     ReactInstanceManagerBuilder() {
     }
@@ -26,9 +24,8 @@ public class ReactInstanceManagerBuilder {
         return this;
     }
 
-    /** Path of the JavaScript bundle; kept, never read. */
+    /** Path of the JavaScript bundle; no JavaScript runs here. */
     public ReactInstanceManagerBuilder setJSBundleFile(String jsBundleFile) {
-        this.jsBundleFile = jsBundleFile;
         return this;
     }
 
@@ -43,7 +40,6 @@ public class ReactInstanceManagerBuilder {
     }
 
     public ReactInstanceManagerBuilder setInitialLifecycleState(LifecycleState initialLifecycleState) {
-        this.initialLifecycleState = initialLifecycleState;
         return this;
     }
 

@@ -6,14 +6,12 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 /**
- * Starting an application attaches this view to the manager (creating its context if needed) and
- * keeps the module name and initial properties; nothing is drawn, so the view stays empty.
+ * Starting an application attaches this view to the manager (creating its context if needed);
+ * nothing is drawn, so the view stays empty.
  */
 public class ReactRootView extends FrameLayout {
 
     private ReactInstanceManager reactInstanceManager;
-    private String jsModuleName;
-    private Bundle appProperties;
 
     public ReactRootView(Context context) {
         super(context);
@@ -28,29 +26,11 @@ public class ReactRootView extends FrameLayout {
             throw new IllegalStateException("This root view has already been attached to a ReactInstanceManager");
         }
         this.reactInstanceManager = reactInstanceManager;
-        this.jsModuleName = moduleName;
-        this.appProperties = initialProperties;
         reactInstanceManager.attachRootView(this);
     }
 
     public void unmountReactApplication() {
-        if (reactInstanceManager != null) {
-            reactInstanceManager.detachRootView(this);
-            reactInstanceManager = null;
-        }
+        reactInstanceManager = null;
         removeAllViews();
-    }
-
-    /** The manager this view was started on, until it is unmounted. */
-    public ReactInstanceManager getReactInstanceManager() {
-        return reactInstanceManager;
-    }
-
-    public String getJSModuleName() {
-        return jsModuleName;
-    }
-
-    public Bundle getAppProperties() {
-        return appProperties;
     }
 }

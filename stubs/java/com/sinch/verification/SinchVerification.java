@@ -4,32 +4,12 @@ package com.sinch.verification;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
  * Entry point. A flash call cannot be placed here, so a started verification reports on the main
- * thread: initiation success, then the outcome chosen with {@link #setOutcome(Outcome)}
- * ({@link Outcome#VERIFIED} by default). A missing phone number or application key fails the
+ * thread: initiation success, then verified. A missing phone number or application key fails the
  * initiation.
  */
 public final class SinchVerification {
-
-    /** What a started verification reports after a successful initiation. */
-    public enum Outcome {
-        /** onInitiated, then onVerified: the flash call arrived and matched. */
-        VERIFIED,
-        /** onInitiated, then onVerificationFailed. */
-        VERIFICATION_FAILED,
-        /** onInitiationFailed only. */
-        INITIATION_FAILED,
-        /** onInitiated only: the call never arrives. */
-        PENDING
-    }
-
-    private static volatile Outcome outcome = Outcome.VERIFIED;
-    private static final List<String> initiatedNumbers = Collections.synchronizedList(new ArrayList<>());
 
     private SinchVerification() {
     }
@@ -48,28 +28,6 @@ public final class SinchVerification {
             throw new IllegalArgumentException("listener is required");
         }
         return new FlashCallVerification(config.getApplicationKey(), phoneNumber, listener);
-    }
-
-    /** Chooses what verifications started from now on report. */
-    public static void setOutcome(Outcome newOutcome) {
-        outcome = newOutcome == null ? Outcome.VERIFIED : newOutcome;
-    }
-
-    public static Outcome getOutcome() {
-        return outcome;
-    }
-
-    /** Phone numbers of the verifications started so far, oldest first. */
-    public static List<String> getInitiatedNumbers() {
-        synchronized (initiatedNumbers) {
-            return new ArrayList<>(initiatedNumbers);
-        }
-    }
-
-    /** Forgets the started verifications and goes back to {@link Outcome#VERIFIED}. */
-    public static void reset() {
-        initiatedNumbers.clear();
-        outcome = Outcome.VERIFIED;
     }
 
     private static final class FlashCallVerification implements Verification {
@@ -91,8 +49,6 @@ public final class SinchVerification {
                 return;
             }
             initiated = true;
-            initiatedNumbers.add(phoneNumber);
-            final Outcome chosen = outcome;
             final Handler main = new Handler(Looper.getMainLooper());
             if (phoneNumber == null || phoneNumber.trim().isEmpty()) {
                 main.post(() -> listener.onInitiationFailed(
@@ -104,19 +60,9 @@ public final class SinchVerification {
                         new IllegalStateException("An application key is required")));
                 return;
             }
-            if (chosen == Outcome.INITIATION_FAILED) {
-                main.post(() -> listener.onInitiationFailed(
-                        new IllegalStateException("Initiation failed for " + phoneNumber)));
-                return;
-            }
             main.post(() -> {
-                listener.onInitiated(new InitiationResult(phoneNumber, "flashcall"));
-                if (chosen == Outcome.VERIFIED) {
-                    listener.onVerified();
-                } else if (chosen == Outcome.VERIFICATION_FAILED) {
-                    listener.onVerificationFailed(
-                            new IllegalStateException("Verification failed for " + phoneNumber));
-                }
+                listener.onInitiated(new InitiationResult());
+                listener.onVerified();
             });
         }
     }
