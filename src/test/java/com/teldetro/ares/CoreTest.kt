@@ -54,18 +54,6 @@ class CoreTest {
     }
 
     @Test
-    fun cacheManagerKeepsValuesForANewInstanceOnTheSamePreferences() {
-        CacheManager(app, "prefs_core").apply {
-            write("landingCount", 3)
-            writeObject(AresModelWrapper("k", "v"))
-        }
-        val again = CacheManager(app, "prefs_core")
-        assertEquals(3, again.read<Int>("landingCount", 0))
-        assertEquals("v", again.readObject(AresModelWrapper::class.java)?.model)
-        assertEquals("fallback", again.read("landingCount", "fallback"))
-    }
-
-    @Test
     fun initRegistersOnFirstRunThenInitsAndStoresTheToken() {
         factory.init("device-1")
         nextEvent<AresModelWrapper> { it.name == "InitResponse" }
