@@ -22,7 +22,6 @@ import org.koin.core.KoinComponent
 import org.koin.core.get
 
 class FirebaseMessagingService : HermesReceiver(), KoinComponent {
-    // Resolved on first use: the host may create a manifest receiver before the app has started Koin.
     private val cache: Cache by lazy { get<Cache>() }
     private val repository: Repository by lazy { get<Repository>() }
     private val landingHelper: LandingHelper by lazy { get<LandingHelper>() }

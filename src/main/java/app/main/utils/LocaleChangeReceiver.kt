@@ -11,7 +11,6 @@ import org.koin.core.get
 
 class LocaleChangeReceiver : BroadcastReceiver(), KoinComponent {
 
-    // Resolved on first use: the host may create a manifest receiver before the app has started Koin.
     private val languageHelper: LanguageHelper by lazy { get<LanguageHelper>() }
 
 

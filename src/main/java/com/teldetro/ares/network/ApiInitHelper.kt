@@ -34,8 +34,6 @@ class ApiInitHelper(
     private val cacheManager: CacheManager by inject()
 
     private var retryCount = 0
-    // Given at construction: the request starts in init below, and its answer may come before a
-    // listener set afterwards.
     var onInitResponseListener: ((String) -> Unit)? = onInitResponse
 
     /**
