@@ -34,15 +34,13 @@ public final class AccountStore {
         }
     }
 
-    /** A mail the backend sent: to whom, what and the link in it. */
+    /** A mail the backend sent: to whom and the link in it. */
     public static final class Mail {
         public final String to;
-        public final String subject;
         public final String link;
 
-        Mail(String to, String subject, String link) {
+        Mail(String to, String link) {
             this.to = to;
-            this.subject = subject;
             this.link = link;
         }
     }
@@ -129,7 +127,7 @@ public final class AccountStore {
         User user = known(email);
         String code = code();
         emailByVerifyCode.put(code, key(user.email));
-        outbox.add(new Mail(user.email, "Verify your e-mail", baseUrl + "email/verify/" + code));
+        outbox.add(new Mail(user.email, baseUrl + "email/verify/" + code));
         return data(user);
     }
 
@@ -153,7 +151,7 @@ public final class AccountStore {
     /** Mails a password reset link to a known user. */
     Map<String, Object> forgotPassword(String email, String baseUrl) {
         User user = known(email);
-        outbox.add(new Mail(user.email, "Reset your password", baseUrl + "password/reset/" + code()));
+        outbox.add(new Mail(user.email, baseUrl + "password/reset/" + code()));
         return data(user);
     }
 

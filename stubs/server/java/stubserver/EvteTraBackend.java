@@ -36,16 +36,14 @@ public final class EvteTraBackend extends Backend {
     public static final class Verification {
         public final String reference;
         public final String phoneNumber;
-        public final String countryCode;
         public final String type;
         public final String code;
         public final long expiresAt;
         public volatile String sessionId;
 
-        Verification(String reference, String phoneNumber, String countryCode, String type, String code, long expiresAt) {
+        Verification(String reference, String phoneNumber, String type, String code, long expiresAt) {
             this.reference = reference;
             this.phoneNumber = phoneNumber;
-            this.countryCode = countryCode;
             this.type = type;
             this.code = code;
             this.expiresAt = expiresAt;
@@ -130,7 +128,7 @@ public final class EvteTraBackend extends Backend {
     Reply start(Call call) {
         JsonObject request = open(call);
         String reference = UUID.randomUUID().toString();
-        byReference.put(reference, new Verification(reference, "", string(request, "countryCode"), string(request, "app"), null,
+        byReference.put(reference, new Verification(reference, "", string(request, "app"), null,
                 System.currentTimeMillis() + timeoutSeconds * 1000L));
         return answer(fields("reference", reference, "deeplink", "https://api.sdk-backend.example/start/" + reference));
     }
@@ -166,7 +164,7 @@ public final class EvteTraBackend extends Backend {
         int length = data.get("codeLength").getAsInt();
         while (code.length() < length) code.append(random.nextInt(10));
         String reference = UUID.randomUUID().toString();
-        Verification v = new Verification(reference, phoneNumber, string(request, "countryCode"), type,
+        Verification v = new Verification(reference, phoneNumber, type,
                 "otp".equals(type) ? code.toString() : null, System.currentTimeMillis() + timeoutSeconds * 1000L);
         byReference.put(reference, v);
         return v;

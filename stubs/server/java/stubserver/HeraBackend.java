@@ -17,7 +17,6 @@ public final class HeraBackend extends Backend {
     public static final class Device {
         public final String id;
         public volatile String country;
-        public volatile String language;
         public volatile String deviceType;
         public volatile String platform;
         public volatile JsonObject advertiseAttributions;
@@ -61,7 +60,7 @@ public final class HeraBackend extends Backend {
         String deviceId = call.require("device_id");
         Device device = devices.computeIfAbsent(deviceId, Device::new);
         device.country = call.require("country");
-        device.language = call.require("language");
+        call.require("language");
         device.deviceType = call.param("device_type");
         device.platform = call.param("platform");
         device.advertiseAttributions = object(body.get("advertise_attributions"));
