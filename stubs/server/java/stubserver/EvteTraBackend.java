@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): stand-in for the phone verification SDK's backend (host.evtetra).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -35,16 +36,14 @@ public final class EvteTraBackend extends Backend {
     public static final class Verification {
         public final String reference;
         public final String phoneNumber;
-        public final String countryCode;
         public final String type;
         public final String code;
         public final long expiresAt;
         public volatile String sessionId;
 
-        Verification(String reference, String phoneNumber, String countryCode, String type, String code, long expiresAt) {
+        Verification(String reference, String phoneNumber, String type, String code, long expiresAt) {
             this.reference = reference;
             this.phoneNumber = phoneNumber;
-            this.countryCode = countryCode;
             this.type = type;
             this.code = code;
             this.expiresAt = expiresAt;
@@ -54,7 +53,6 @@ public final class EvteTraBackend extends Backend {
     private final JsonObject data = data("evtetra.json").getAsJsonObject();
     private final Map<String, Verification> byReference = new ConcurrentHashMap<>();
     private final Map<String, Verification> bySession = new ConcurrentHashMap<>();
-    private final List<JsonObject> expiredEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
     /** How long an issued code or call lives, in seconds (data file's timeoutSeconds). */
     public volatile int timeoutSeconds = data.get("timeoutSeconds").getAsInt();
@@ -75,11 +73,6 @@ public final class EvteTraBackend extends Backend {
     /** The verification that ended with that session id, or null. */
     public Verification session(String sessionId) {
         return sessionId == null ? null : bySession.get(sessionId);
-    }
-
-    /** The expired-otp reports received, decrypted. */
-    public List<JsonObject> expiredEvents() {
-        return expiredEvents;
     }
 
     @Route("POST /v1.0/init")
@@ -135,7 +128,7 @@ public final class EvteTraBackend extends Backend {
     Reply start(Call call) {
         JsonObject request = open(call);
         String reference = UUID.randomUUID().toString();
-        byReference.put(reference, new Verification(reference, "", string(request, "countryCode"), string(request, "app"), null,
+        byReference.put(reference, new Verification(reference, "", string(request, "app"), null,
                 System.currentTimeMillis() + timeoutSeconds * 1000L));
         return answer(fields("reference", reference, "deeplink", "https://api.sdk-backend.example/start/" + reference));
     }
@@ -158,7 +151,7 @@ public final class EvteTraBackend extends Backend {
 
     @Route("POST /v1.0/expired-otp")
     Reply expiredOtp(Call call) {
-        expiredEvents.add(open(call));
+        open(call);
         return answer(fields());
     }
 
@@ -171,7 +164,7 @@ public final class EvteTraBackend extends Backend {
         int length = data.get("codeLength").getAsInt();
         while (code.length() < length) code.append(random.nextInt(10));
         String reference = UUID.randomUUID().toString();
-        Verification v = new Verification(reference, phoneNumber, string(request, "countryCode"), type,
+        Verification v = new Verification(reference, phoneNumber, type,
                 "otp".equals(type) ? code.toString() : null, System.currentTimeMillis() + timeoutSeconds * 1000L);
         byReference.put(reference, v);
         return v;

@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): stand-in for the Hera ad config service (host.hera).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -16,13 +17,11 @@ public final class HeraBackend extends Backend {
     public static final class Device {
         public final String id;
         public volatile String country;
-        public volatile String language;
         public volatile String deviceType;
         public volatile String platform;
         public volatile JsonObject advertiseAttributions;
         public volatile JsonObject extraData;
         public volatile String provider;
-        public volatile int fetches;
 
         Device(String id) {
             this.id = id;
@@ -61,7 +60,7 @@ public final class HeraBackend extends Backend {
         String deviceId = call.require("device_id");
         Device device = devices.computeIfAbsent(deviceId, Device::new);
         device.country = call.require("country");
-        device.language = call.require("language");
+        call.require("language");
         device.deviceType = call.param("device_type");
         device.platform = call.param("platform");
         device.advertiseAttributions = object(body.get("advertise_attributions"));
@@ -70,7 +69,6 @@ public final class HeraBackend extends Backend {
         JsonObject answer = config.deepCopy();
         if (isPremium(device.extraData)) answer.addProperty("provider", "NONE");
         device.provider = answer.get("provider").getAsString();
-        device.fetches++;
         return Reply.json(answer);
     }
 

@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): what a backend's handler answers.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -53,10 +54,6 @@ public final class Reply {
     public Reply header(String name, String value) {
         headers.put(name, value);
         return this;
-    }
-
-    public int status() {
-        return status;
     }
 
     public String bodyText() {
