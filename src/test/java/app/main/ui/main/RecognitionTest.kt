@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.navigation.fragment.NavHostFragment
 import app.main.App
 import app.main.AppHost
@@ -23,6 +24,7 @@ import app.main.utils.cache.Cache
 import java.awt.Color
 import java.awt.Font
 import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 import android.content.ClipboardManager
@@ -37,6 +39,7 @@ import app.main.ui.main.recognitionResult.textResult.DetailFragment
 import app.main.utils.LanguageHelper
 import android.speech.tts.TextToSpeech
 import com.teldetro.ares.landing.AresLanding
+import com.teldetro.ares.landing.PdfDocumentOnHost
 import com.teldetro.ares.landing.PlayServicesOnDevice
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -60,7 +63,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import stubserver.StubServerRule
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, shadows = [PlayServicesOnDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
+@Config(application = App::class, shadows = [PlayServicesOnDevice::class, PdfDocumentOnHost::class], instrumentedPackages = ["com.google.android.gms.common"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecognitionTest {
     @get:Rule
@@ -124,7 +127,7 @@ class RecognitionTest {
     }
 
     @Test
-    fun textPickedFromTheGalleryIsReadTranslatedCopiedSharedSpokenAndDetailed() {
+    fun textPickedFromTheGalleryIsReadTranslatedCopiedSharedSpokenExportedAndDetailed() {
         ShadowTextToSpeech.addLanguageAvailability(Locale("es", "ES"))
         val (activity, home) = startHome()
         home.binding.rbMainItemTextRecognize.isChecked = true
@@ -152,6 +155,19 @@ class RecognitionTest {
         result.binding.btnSound.performClick()
         idleUntil("speech") { shadowOf(activity.tts).lastSpokenText != null }
         assertEquals("Hola Mundo", shadowOf(activity.tts).lastSpokenText)
+
+        // the menu's export writes the PDF into the document that MediaStore inserts, then opens it
+        val pdf = ByteArrayOutputStream()
+        val document = Uri.parse("${MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)}/1")
+        shadowOf(activity.contentResolver).registerOutputStream(document, pdf)
+        shadowOf(activity).clickMenuItem(R.id.exportPDF)
+        var chooser: Intent? = null
+        idleUntil("pdf viewer") { chooser = shadowOf(activity).nextStartedActivity; chooser != null }
+        val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(document, view.data)
+        assertEquals("application/pdf", view.type)
+        assertTrue(String(pdf.toByteArray(), Charsets.US_ASCII).startsWith("%PDF-"))
 
         result.binding.clTranslationTarget.performClick()
         idleUntil("detail") { fragment(activity, DetailFragment::class.java)?.view != null }
