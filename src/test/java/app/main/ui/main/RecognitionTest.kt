@@ -39,7 +39,7 @@ import app.main.ui.main.recognitionResult.textResult.DetailFragment
 import app.main.utils.LanguageHelper
 import android.speech.tts.TextToSpeech
 import com.teldetro.ares.landing.AresLanding
-import com.teldetro.ares.landing.PdfDocumentOnHost
+import app.main.utils.PdfDocumentOnHost
 import com.teldetro.ares.landing.PlayServicesOnDevice
 import java.util.Locale
 import kotlinx.coroutines.runBlocking

@@ -1,4 +1,4 @@
-package com.teldetro.ares.landing
+package app.main.utils
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
