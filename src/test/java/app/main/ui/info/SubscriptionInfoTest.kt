@@ -4,10 +4,14 @@ import android.os.Looper
 import android.widget.TextView
 import app.main.App
 import app.main.R
+import app.main.AppHost
+import com.teldetro.ares.landing.LandingActivity
+import com.teldetro.ares.landing.PlayServicesOnDevice
 import app.main.data.model.request.RecognizeDataRequest
 import app.main.data.repositories.Repository
 import app.main.ui.splash.SplashActivity
 import app.main.utils.cache.Cache
+import app.main.utils.LandingHelper
 import com.teldetro.ares.landing.AresLanding
 import java.io.ByteArrayOutputStream
 import java.util.Base64
@@ -26,7 +30,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServerRule
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [PlayServicesOnDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class SubscriptionInfoTest {
     @get:Rule
     val stub = StubServerRule()
@@ -53,9 +57,10 @@ class SubscriptionInfoTest {
 
     @Test
     fun showsThePhotosLeftAndItsButtonOpensTheSubscriptionInfoPaywall() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idleUntil("app start") { shadowOf(splash).nextStartedActivity != null }
         val koin = GlobalContext.get().koin
+        val host = AppHost()
+        host.started.add(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        host.runUntil("paywall ready") { koin.get<LandingHelper>().ready.value != null }
         idleUntil("api token") { koin.get<Cache>().token.isNotEmpty() }
         runBlocking { koin.get<Repository>().recognizeObjectRequest(RecognizeDataRequest("en", "en", "label", photo())) }
 
@@ -65,7 +70,8 @@ class SubscriptionInfoTest {
         assertEquals("4", left.text.toString())
         assertEquals("5", info.findViewById<TextView>(R.id.tvLimit).text.toString())
         info.findViewById<TextView>(R.id.materialButton).performClick()
-        // the paywall is requested for the screen's placement (its page opens once the landing is ready)
+        // the paywall page, for the screen's placement
+        host.runUntil("paywall page") { host.startedOf<LandingActivity>() != null }
         assertEquals("SubscriptionInfo", koin.get<AresLanding>().action)
     }
 }

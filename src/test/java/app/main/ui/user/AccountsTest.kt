@@ -11,13 +11,12 @@ import app.main.R
 import app.main.data.model.User
 import app.main.data.model.response.Localization
 import app.main.ui.main.MainActivity
+import app.main.base.LoadingDialog
 import app.main.ui.user.changePassword.ChangePasswordActivity
 import app.main.ui.user.forgotpassword.ForgotPasswordViewModel
 import app.main.ui.user.login.LoginViewModel
-import app.main.ui.user.loginbase.LoginBaseViewModel
 import app.main.ui.user.profile.ProfileActivity
 import app.main.ui.user.register.RegisterViewModel
-import app.main.utils.LoginType
 import app.main.utils.cache.Cache
 import com.facebook.internal.FacebookInitProvider
 import com.teldetro.ares.helper.CacheManager
@@ -34,6 +33,22 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.facebook.FacebookActivity
+import com.facebook.internal.WebDialog
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertNotNull
+import android.Manifest
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import app.main.ui.user.loginbase.LoginBaseFragment
+import com.google.android.gms.auth.api.signin.SignInActivity
+import com.teldetro.ares.landing.PlayServicesOnDevice
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,7 +58,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [PlayServicesOnDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class AccountsTest {
     @get:Rule
     val stub = StubServerRule()
@@ -161,15 +176,62 @@ class AccountsTest {
         assertNull(cacheManager.readObject("userData", User::class.java))
     }
 
-    @Test
-    fun googleAccountIsRegisteredAndAnEmptyOneIsNot() {
-        val social = koin.get<LoginBaseViewModel>()
-        social.login("dan@example.com", "Dan Brown", LoginType.GOOGLE)
-        idleUntil("social registration") { social.getLoginState().value == true }
-        assertEquals("Dan Brown", accounts.user("dan@example.com").username)
-        val cancelled = koin.get<LoginBaseViewModel>()
-        cancelled.login(null, null, LoginType.GOOGLE)
-        idleUntil("refusal") { cancelled.getLoginError().value != null }
-        assertFalse(cancelled.getLoginState().value == true)
+    /** MainActivity opens the sign-in screen on its return when asked to (openRegister), as from the settings. */
+    private fun signInScreen(): Pair<MainActivity, LoginBaseFragment> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        cacheManager.write("userToken", "device-token")
+        koin.get<Cache>().openRegister = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment
+        return main to host.childFragmentManager.primaryNavigationFragment as LoginBaseFragment
     }
+
+    @Test
+    fun googleSignInRegistersTheChosenAccountAndACancelledOneLeavesTheUserLoggedOut() {
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(Account("dan@example.com", "com.google"))
+        val (main, signIn) = signInScreen()
+        signIn.requireView().findViewById<View>(R.id.rlGoogle).performClick()
+        val cancelled = shadowOf(main).peekNextStartedActivityForResult().intent
+        shadowOf(main).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(cacheManager.readObject("userData", User::class.java))
+        assertNull(accounts.user("dan@example.com"))
+
+        signIn.requireView().findViewById<View>(R.id.rlGoogle).performClick()
+        val request = shadowOf(main).peekNextStartedActivityForResult().intent
+        val page = Robolectric.buildActivity(SignInActivity::class.java, request).setup().get()
+        page.window.decorView.findViewWithTag<View>("dan@example.com").performClick()
+        shadowOf(main).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        idleUntil("social registration") { cacheManager.readObject("userData", User::class.java) != null }
+        assertEquals("dan", accounts.user("dan@example.com").username)
+        idleUntil("back to the camera") { main.findNavController(R.id.vFragmentContainer).currentDestination?.id == R.id.mainFragment }
+    }
+
+    @Test
+    fun facebookSignInThatCannotReachItsServiceClosesTheProgressAndLeavesTheUserLoggedOut() {
+        val (main, signIn) = signInScreen()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+        signIn.requireView().findViewById<View>(R.id.rlFacebook).performClick()
+        val progress = LoadingDialog::class.java.name
+        assertNotNull(main.supportFragmentManager.findFragmentByTag(progress))
+        // Facebook's login activity, as the system starts it for the app, shows its web login page
+        val request = shadowOf(main).peekNextStartedActivityForResult().intent
+        val login = Robolectric.buildActivity(FacebookActivity::class.java, request)
+        shadowOf(login.get()).setCallingActivity(main.componentName)
+        val page = login.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = (ShadowDialog.getLatestDialog() as WebDialog).window!!.decorView.let { webViewIn(it)!! }
+        // which can't reach Facebook from here
+        shadowOf(web).webViewClient.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", shadowOf(web).lastLoadedUrl)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(main).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag(progress))
+        assertNull(cacheManager.readObject("userData", User::class.java))
+        assertFalse(main.isFinishing)
+    }
+
+    private fun webViewIn(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webViewIn(group.getChildAt(it)) } }
 }
