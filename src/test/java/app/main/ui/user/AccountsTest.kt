@@ -13,9 +13,9 @@ import app.main.data.model.response.Localization
 import app.main.ui.main.MainActivity
 import app.main.base.LoadingDialog
 import app.main.ui.user.changePassword.ChangePasswordActivity
-import app.main.ui.user.forgotpassword.ForgotPasswordViewModel
 import app.main.ui.user.login.LoginViewModel
 import app.main.ui.user.profile.ProfileActivity
+import app.main.ui.user.verifyEmail.VerifyEmailActivity
 import app.main.ui.user.register.RegisterViewModel
 import app.main.utils.cache.Cache
 import com.facebook.internal.FacebookInitProvider
@@ -98,49 +98,61 @@ class AccountsTest {
         else -> false
     }
 
-    private fun register(email: String, name: String, password: String) = koin.get<RegisterViewModel>().apply {
-        registerValidation(text(name), text(email), text(password), text(password), "usa", false)
+    private fun registered(email: String, name: String) {
+        val model = koin.get<RegisterViewModel>().apply { registerValidation(text(name), text(email), text("secret1"), text("secret1"), "usa", false) }
+        idleUntil("registration") { model.loginState.value == true }
     }
 
-    private fun registered(email: String, name: String) {
-        val model = register(email, name, "secret1")
-        idleUntil("registration") { model.loginState.value == true }
+    private fun MainActivity.screen() =
+        (supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun MainActivity.tap(id: Int): MainActivity = apply {
+        screen().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun MainActivity.type(vararg fields: Pair<Int, String>): MainActivity = apply {
+        fields.forEach { (id, value) -> screen().findViewById<EditText>(id).setText(value) }
     }
 
     @Test
     fun registerVerifyTheEmailThenLogInAndAWrongPasswordIsRefused() {
-        val badEmail = register("not-an-email", "annsmith", "secret1")
-        idleUntil("e-mail error") { badEmail.errorMessage.value != null }
-        assertEquals("Bad e-mail", badEmail.errorMessage.value)
-        val emptyName = register("ann@example.com", "", "secret1")
-        idleUntil("name error") { emptyName.errorMessage.value != null }
-        assertEquals("Bad name", emptyName.errorMessage.value)
+        val (main, _) = signInScreen()
+        main.tap(R.id.tvRegister).type(R.id.etPassword to "secret1", R.id.etRepassword to "secret1")
+        main.type(R.id.etUsername to "annsmith", R.id.etEmail to "not-an-email").tap(R.id.rl_create)
+        idleUntil("e-mail error") { shows(main.window.decorView, "Bad e-mail") }
+        main.type(R.id.etUsername to "", R.id.etEmail to "ann@example.com").tap(R.id.rl_create)
+        idleUntil("name error") { shows(main.window.decorView, "Bad name") }
         assertNull(accounts.user("ann@example.com"))
 
-        val ok = register("ann@example.com", "annsmith", "secret1")
-        idleUntil("registration") { ok.loginState.value == true }
+        main.type(R.id.etUsername to "annsmith").tap(R.id.rl_create)
+        idleUntil("verify screen") { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals("annsmith", cacheManager.readObject("userData", User::class.java)?.username)
-
-        val verify = Robolectric.buildActivity(app.main.ui.user.verifyEmail.VerifyEmailActivity::class.java).setup().get()
+        val verifyIntent = shadowOf(main).nextStartedActivity
+        assertEquals(VerifyEmailActivity::class.java.name, verifyIntent.component?.className)
+        val verify = Robolectric.buildActivity(VerifyEmailActivity::class.java, verifyIntent).setup().get()
         verify.findViewById<View>(R.id.rl_sendEmail).performClick()
         idleUntil("verify mail") { accounts.outbox().isNotEmpty() }
         val link = URL(accounts.outbox()[0].link).openConnection() as HttpURLConnection
         assertEquals(200, link.responseCode)
         assertTrue(accounts.user("ann@example.com").emailVerified)
 
-        val wrong = koin.get<LoginViewModel>().apply { loginValidation(text("ann@example.com"), text("secret9")) }
-        idleUntil("login error") { wrong.errorMessage.value != null }
-        assertEquals("The e-mail or password is wrong.", wrong.errorMessage.value)
-        val login = koin.get<LoginViewModel>().apply { loginValidation(text("ann@example.com"), text("secret1")) }
-        idleUntil("login") { login.loginState.value == true }
+        cacheManager.clearObject("userData")
+        val (again, _) = signInScreen()
+        again.tap(R.id.tvLogin).type(R.id.etEmail to "ann@example.com", R.id.etPassword to "secret9").tap(R.id.etLogin)
+        idleUntil("login error") { shows(again.window.decorView, "The e-mail or password is wrong.") }
+        again.type(R.id.etPassword to "secret1").tap(R.id.etLogin)
+        idleUntil("login") { cacheManager.readObject("userData", User::class.java) != null }
         assertTrue(cacheManager.readObject("userData", User::class.java)!!.is_email_verified)
     }
 
     @Test
     fun forgotPasswordSendsTheResetToAKnownEmail() {
         registered("bob@example.com", "bobjones")
-        val forgot = koin.get<ForgotPasswordViewModel>().apply { validationEmail(text("bob@example.com")) }
-        idleUntil("reset sent") { forgot.apiState.value == true }
+        cacheManager.clearObject("userData")
+        val (main, _) = signInScreen()
+        main.tap(R.id.tvLogin).tap(R.id.tvForgotPassword).type(R.id.etEmail to "bob@example.com").tap(R.id.rl_send)
+        idleUntil("reset sent") { accounts.outbox().isNotEmpty() }
         assertEquals("bob@example.com", accounts.outbox().single().to)
         assertTrue(accounts.outbox().single().link.contains("/password/reset/"))
     }
@@ -155,7 +167,10 @@ class AccountsTest {
         profile.findViewById<View>(R.id.rlSave).performClick()
         idleUntil("name saved") { accounts.user("cem@example.com").username == "cemyilmaz2" }
 
-        val change = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        profile.findViewById<View>(R.id.rlChangePassword).performClick()
+        val changeIntent = shadowOf(profile).nextStartedActivity
+        assertEquals(ChangePasswordActivity::class.java.name, changeIntent.component?.className)
+        val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, changeIntent).setup().get()
         change.findViewById<EditText>(R.id.etOldPassword).setText("wrong1")
         change.findViewById<EditText>(R.id.etNewPassword).setText("secret2")
         change.findViewById<EditText>(R.id.etReNewPassword).setText("secret2")
