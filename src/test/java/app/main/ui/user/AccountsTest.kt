@@ -207,14 +207,14 @@ class AccountsTest {
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(Account("dan@example.com", "com.google"))
         val (main, signIn) = signInScreen()
         signIn.requireView().findViewById<View>(R.id.rlGoogle).performClick()
-        val cancelled = shadowOf(main).peekNextStartedActivityForResult().intent
+        val cancelled = shadowOf(main).nextStartedActivityForResult.intent
         shadowOf(main).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(cacheManager.readObject("userData", User::class.java))
         assertNull(accounts.user("dan@example.com"))
 
         signIn.requireView().findViewById<View>(R.id.rlGoogle).performClick()
-        val request = shadowOf(main).peekNextStartedActivityForResult().intent
+        val request = shadowOf(main).nextStartedActivityForResult.intent
         val page = Robolectric.buildActivity(SignInActivity::class.java, request).setup().get()
         page.window.decorView.findViewWithTag<View>("dan@example.com").performClick()
         shadowOf(main).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
@@ -231,7 +231,7 @@ class AccountsTest {
         val progress = LoadingDialog::class.java.name
         assertNotNull(main.supportFragmentManager.findFragmentByTag(progress))
         // Facebook's login activity, as the system starts it for the app, shows its web login page
-        val request = shadowOf(main).peekNextStartedActivityForResult().intent
+        val request = shadowOf(main).nextStartedActivityForResult.intent
         val login = Robolectric.buildActivity(FacebookActivity::class.java, request)
         shadowOf(login.get()).setCallingActivity(main.componentName)
         val page = login.setup().get()
