@@ -11,13 +11,12 @@ import app.main.R
 import app.main.data.model.User
 import app.main.data.model.response.Localization
 import app.main.ui.main.MainActivity
+import app.main.base.LoadingDialog
 import app.main.ui.user.changePassword.ChangePasswordActivity
-import app.main.ui.user.forgotpassword.ForgotPasswordViewModel
 import app.main.ui.user.login.LoginViewModel
-import app.main.ui.user.loginbase.LoginBaseViewModel
 import app.main.ui.user.profile.ProfileActivity
+import app.main.ui.user.verifyEmail.VerifyEmailActivity
 import app.main.ui.user.register.RegisterViewModel
-import app.main.utils.LoginType
 import app.main.utils.cache.Cache
 import com.facebook.internal.FacebookInitProvider
 import com.teldetro.ares.helper.CacheManager
@@ -34,6 +33,22 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.facebook.FacebookActivity
+import com.facebook.internal.WebDialog
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertNotNull
+import android.Manifest
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import app.main.ui.user.loginbase.LoginBaseFragment
+import com.google.android.gms.auth.api.signin.SignInActivity
+import com.teldetro.ares.landing.PlayServicesOnDevice
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,7 +58,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [PlayServicesOnDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
 class AccountsTest {
     @get:Rule
     val stub = StubServerRule()
@@ -83,49 +98,61 @@ class AccountsTest {
         else -> false
     }
 
-    private fun register(email: String, name: String, password: String) = koin.get<RegisterViewModel>().apply {
-        registerValidation(text(name), text(email), text(password), text(password), "usa", false)
+    private fun registered(email: String, name: String) {
+        val model = koin.get<RegisterViewModel>().apply { registerValidation(text(name), text(email), text("secret1"), text("secret1"), "usa", false) }
+        idleUntil("registration") { model.loginState.value == true }
     }
 
-    private fun registered(email: String, name: String) {
-        val model = register(email, name, "secret1")
-        idleUntil("registration") { model.loginState.value == true }
+    private fun MainActivity.screen() =
+        (supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun MainActivity.tap(id: Int): MainActivity = apply {
+        screen().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun MainActivity.type(vararg fields: Pair<Int, String>): MainActivity = apply {
+        fields.forEach { (id, value) -> screen().findViewById<EditText>(id).setText(value) }
     }
 
     @Test
     fun registerVerifyTheEmailThenLogInAndAWrongPasswordIsRefused() {
-        val badEmail = register("not-an-email", "annsmith", "secret1")
-        idleUntil("e-mail error") { badEmail.errorMessage.value != null }
-        assertEquals("Bad e-mail", badEmail.errorMessage.value)
-        val emptyName = register("ann@example.com", "", "secret1")
-        idleUntil("name error") { emptyName.errorMessage.value != null }
-        assertEquals("Bad name", emptyName.errorMessage.value)
+        val (main, _) = signInScreen()
+        main.tap(R.id.tvRegister).type(R.id.etPassword to "secret1", R.id.etRepassword to "secret1")
+        main.type(R.id.etUsername to "annsmith", R.id.etEmail to "not-an-email").tap(R.id.rl_create)
+        idleUntil("e-mail error") { shows(main.window.decorView, "Bad e-mail") }
+        main.type(R.id.etUsername to "", R.id.etEmail to "ann@example.com").tap(R.id.rl_create)
+        idleUntil("name error") { shows(main.window.decorView, "Bad name") }
         assertNull(accounts.user("ann@example.com"))
 
-        val ok = register("ann@example.com", "annsmith", "secret1")
-        idleUntil("registration") { ok.loginState.value == true }
+        main.type(R.id.etUsername to "annsmith").tap(R.id.rl_create)
+        idleUntil("verify screen") { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals("annsmith", cacheManager.readObject("userData", User::class.java)?.username)
-
-        val verify = Robolectric.buildActivity(app.main.ui.user.verifyEmail.VerifyEmailActivity::class.java).setup().get()
+        val verifyIntent = shadowOf(main).nextStartedActivity
+        assertEquals(VerifyEmailActivity::class.java.name, verifyIntent.component?.className)
+        val verify = Robolectric.buildActivity(VerifyEmailActivity::class.java, verifyIntent).setup().get()
         verify.findViewById<View>(R.id.rl_sendEmail).performClick()
         idleUntil("verify mail") { accounts.outbox().isNotEmpty() }
         val link = URL(accounts.outbox()[0].link).openConnection() as HttpURLConnection
         assertEquals(200, link.responseCode)
         assertTrue(accounts.user("ann@example.com").emailVerified)
 
-        val wrong = koin.get<LoginViewModel>().apply { loginValidation(text("ann@example.com"), text("secret9")) }
-        idleUntil("login error") { wrong.errorMessage.value != null }
-        assertEquals("The e-mail or password is wrong.", wrong.errorMessage.value)
-        val login = koin.get<LoginViewModel>().apply { loginValidation(text("ann@example.com"), text("secret1")) }
-        idleUntil("login") { login.loginState.value == true }
+        cacheManager.clearObject("userData")
+        val (again, _) = signInScreen()
+        again.tap(R.id.tvLogin).type(R.id.etEmail to "ann@example.com", R.id.etPassword to "secret9").tap(R.id.etLogin)
+        idleUntil("login error") { shows(again.window.decorView, "The e-mail or password is wrong.") }
+        again.type(R.id.etPassword to "secret1").tap(R.id.etLogin)
+        idleUntil("login") { cacheManager.readObject("userData", User::class.java) != null }
         assertTrue(cacheManager.readObject("userData", User::class.java)!!.is_email_verified)
     }
 
     @Test
     fun forgotPasswordSendsTheResetToAKnownEmail() {
         registered("bob@example.com", "bobjones")
-        val forgot = koin.get<ForgotPasswordViewModel>().apply { validationEmail(text("bob@example.com")) }
-        idleUntil("reset sent") { forgot.apiState.value == true }
+        cacheManager.clearObject("userData")
+        val (main, _) = signInScreen()
+        main.tap(R.id.tvLogin).tap(R.id.tvForgotPassword).type(R.id.etEmail to "bob@example.com").tap(R.id.rl_send)
+        idleUntil("reset sent") { accounts.outbox().isNotEmpty() }
         assertEquals("bob@example.com", accounts.outbox().single().to)
         assertTrue(accounts.outbox().single().link.contains("/password/reset/"))
     }
@@ -140,7 +167,10 @@ class AccountsTest {
         profile.findViewById<View>(R.id.rlSave).performClick()
         idleUntil("name saved") { accounts.user("cem@example.com").username == "cemyilmaz2" }
 
-        val change = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        profile.findViewById<View>(R.id.rlChangePassword).performClick()
+        val changeIntent = shadowOf(profile).nextStartedActivity
+        assertEquals(ChangePasswordActivity::class.java.name, changeIntent.component?.className)
+        val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, changeIntent).setup().get()
         change.findViewById<EditText>(R.id.etOldPassword).setText("wrong1")
         change.findViewById<EditText>(R.id.etNewPassword).setText("secret2")
         change.findViewById<EditText>(R.id.etReNewPassword).setText("secret2")
@@ -161,15 +191,62 @@ class AccountsTest {
         assertNull(cacheManager.readObject("userData", User::class.java))
     }
 
-    @Test
-    fun googleAccountIsRegisteredAndAnEmptyOneIsNot() {
-        val social = koin.get<LoginBaseViewModel>()
-        social.login("dan@example.com", "Dan Brown", LoginType.GOOGLE)
-        idleUntil("social registration") { social.getLoginState().value == true }
-        assertEquals("Dan Brown", accounts.user("dan@example.com").username)
-        val cancelled = koin.get<LoginBaseViewModel>()
-        cancelled.login(null, null, LoginType.GOOGLE)
-        idleUntil("refusal") { cancelled.getLoginError().value != null }
-        assertFalse(cancelled.getLoginState().value == true)
+    /** MainActivity opens the sign-in screen on its return when asked to (openRegister), as from the settings. */
+    private fun signInScreen(): Pair<MainActivity, LoginBaseFragment> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        cacheManager.write("userToken", "device-token")
+        koin.get<Cache>().openRegister = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment
+        return main to host.childFragmentManager.primaryNavigationFragment as LoginBaseFragment
     }
+
+    @Test
+    fun googleSignInRegistersTheChosenAccountAndACancelledOneLeavesTheUserLoggedOut() {
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(Account("dan@example.com", "com.google"))
+        val (main, signIn) = signInScreen()
+        signIn.requireView().findViewById<View>(R.id.rlGoogle).performClick()
+        val cancelled = shadowOf(main).nextStartedActivityForResult.intent
+        shadowOf(main).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(cacheManager.readObject("userData", User::class.java))
+        assertNull(accounts.user("dan@example.com"))
+
+        signIn.requireView().findViewById<View>(R.id.rlGoogle).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val page = Robolectric.buildActivity(SignInActivity::class.java, request).setup().get()
+        page.window.decorView.findViewWithTag<View>("dan@example.com").performClick()
+        shadowOf(main).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        idleUntil("social registration") { cacheManager.readObject("userData", User::class.java) != null }
+        assertEquals("dan", accounts.user("dan@example.com").username)
+        idleUntil("back to the camera") { main.findNavController(R.id.vFragmentContainer).currentDestination?.id == R.id.mainFragment }
+    }
+
+    @Test
+    fun facebookSignInThatCannotReachItsServiceClosesTheProgressAndLeavesTheUserLoggedOut() {
+        val (main, signIn) = signInScreen()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+        signIn.requireView().findViewById<View>(R.id.rlFacebook).performClick()
+        val progress = LoadingDialog::class.java.name
+        assertNotNull(main.supportFragmentManager.findFragmentByTag(progress))
+        // Facebook's login activity, as the system starts it for the app, shows its web login page
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val login = Robolectric.buildActivity(FacebookActivity::class.java, request)
+        shadowOf(login.get()).setCallingActivity(main.componentName)
+        val page = login.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = (ShadowDialog.getLatestDialog() as WebDialog).window!!.decorView.let { webViewIn(it)!! }
+        // which can't reach Facebook from here
+        shadowOf(web).webViewClient.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", shadowOf(web).lastLoadedUrl)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(main).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag(progress))
+        assertNull(cacheManager.readObject("userData", User::class.java))
+        assertFalse(main.isFinishing)
+    }
+
+    private fun webViewIn(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webViewIn(group.getChildAt(it)) } }
 }
