@@ -178,6 +178,7 @@ class AccountsTest {
         idleUntil("old password refused") { shows(change.window.decorView, "The old password is wrong.") }
         change.findViewById<EditText>(R.id.etOldPassword).setText("secret1")
         change.findViewById<View>(R.id.rlSave).performClick()
+        idleUntil("password changed") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rl_okey) != null }
         val login = koin.get<LoginViewModel>().apply { loginValidation(text("cem@example.com"), text("secret2")) }
         idleUntil("login with the new password") { login.loginState.value == true }
 
