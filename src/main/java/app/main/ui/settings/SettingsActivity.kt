@@ -87,7 +87,6 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         if (AppContext.config == null) {
             AppContext.init(Config(AppContext.BASE_URL, deviceId, emptyMap(), 0, 0))
         }
-        viewModel.returnedFromKatana = true
         startActivity(Intent(this, TicketListActivity::class.java))
     }
 }
