@@ -17,9 +17,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class KairosBackend extends Backend {
 
     private final List<JsonObject> pageRequests = new CopyOnWriteArrayList<>();
+    private final JsonObject appSettings = data("kairos-settings.json").getAsJsonObject();
+    private final JsonObject pages = data("kairos-pages.json").getAsJsonObject();
 
     public KairosBackend(Settings settings) {
         super("kairos", settings);
+        appSettings.addProperty("ploutosClientApiSecretKey", settings.get("key.ploutos.api_key"));
     }
 
     /** The page requests (PageRequest JSON) received so far, in order. */
@@ -40,9 +43,7 @@ public final class KairosBackend extends Backend {
     @Route("GET /api/settings")
     Reply settings(Call call) {
         checkKey(call);
-        JsonObject model = data("kairos-settings.json").getAsJsonObject();
-        model.addProperty("ploutosClientApiSecretKey", settings.get("key.ploutos.api_key"));
-        return ok(model);
+        return ok(appSettings);
     }
 
     /** JSON PageRequest (uuid, actionKey, ...). */
@@ -52,7 +53,6 @@ public final class KairosBackend extends Backend {
         JsonObject request = call.json();
         pageRequests.add(request);
         String action = call.require("actionKey");
-        JsonObject pages = data("kairos-pages.json").getAsJsonObject();
         if (pages.has(action)) return ok(pages.get(action));
         JsonObject hidden = new JsonObject();
         hidden.addProperty("testPageId", 0);
