@@ -46,6 +46,7 @@ public final class AppBackend extends Backend {
     private final SecureRandom random = new SecureRandom();
     private final JsonObject init = data("init.json").getAsJsonObject();
     private final JsonObject staticKeys = data("statickeys.json").getAsJsonObject();
+    private final JsonElement landing = data("landing.json");
 
     public AppBackend(Settings settings) {
         super("app", settings);
@@ -255,7 +256,7 @@ public final class AppBackend extends Backend {
     Reply landing(Call call) {
         authorized(call);
         call.require("action");
-        return Reply.json(data("landing.json"));
+        return Reply.json(landing);
     }
 
     /** What the rate-us screen sent: a feedback ("feedback", "star_rating") or a saved rating ("rate"), with the device_id. */
