@@ -38,6 +38,10 @@ final class Ocr {
             {"green", 0x20a020}, {"blue", 0x2040d0}, {"yellow", 0xf0e020}, {"orange", 0xf08020},
             {"purple", 0x8030a0}, {"pink", 0xf090b0}, {"brown", 0x804020}};
 
+    /** The installed tools' languages (apertium pairs, tesseract languages), each listed once when first needed. */
+    private static volatile Set<String> pairs;
+    private static volatile List<String> textLanguages;
+
     private final JsonObject settings;
     private final Map<String, AtomicInteger> photos = new ConcurrentHashMap<>();
 
@@ -173,9 +177,9 @@ final class Ocr {
         try {
             file = Files.createTempFile("ocr", ".png");
             ImageIO.write(image, "png", file.toFile());
-            String languages = run(null, "tesseract", "--list-langs");
+            if (textLanguages == null) textLanguages = Arrays.asList(run(null, "tesseract", "--list-langs").split("\\s+"));
             String language = iso3(source);
-            if (!Arrays.asList(languages.split("\\s+")).contains(language)) language = "eng";
+            if (!textLanguages.contains(language)) language = "eng";
             return run(null, "tesseract", file.toString(), "stdout", "-l", language);
         } catch (IOException e) {
             throw Reply.fail(500, "OCR_FAILED", e.getMessage());
@@ -196,7 +200,8 @@ final class Ocr {
     }
 
     private static Set<String> pairs() {
-        return new LinkedHashSet<>(Arrays.asList(run(null, "apertium", "-l").trim().split("\\s+")));
+        if (pairs == null) pairs = new LinkedHashSet<>(Arrays.asList(run(null, "apertium", "-l").trim().split("\\s+")));
+        return pairs;
     }
 
     private static Set<String> servedLanguages() {
