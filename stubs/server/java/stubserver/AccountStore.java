@@ -56,7 +56,7 @@ public final class AccountStore {
 
     /** The user with that e-mail, or null. */
     public User user(String email) {
-        return email == null ? null : users.get(email.trim().toLowerCase(Locale.ROOT));
+        return email == null ? null : users.get(key(email));
     }
 
     /** The mails sent so far, in order. */
