@@ -2,54 +2,16 @@ package app.main
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
-import app.main.ui.main.MainActivity
-import app.main.ui.splash.SplashActivity
-import com.teldetro.ares.landing.PlayServicesOnDevice
 import com.teldetro.ares.landing.LandingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.AppBackend
-import stubserver.StubServerRule
 
-/**
- * Maintenance and update dialogs at the start. Each state is a start of its own, in its own test JVM
- * (one per class): the in-house buses are process-wide and signal their readiness once per process.
- */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, shadows = [PlayServicesOnDevice::class], instrumentedPackages = ["com.google.android.gms.common"])
-abstract class AppUpdateStart {
-    @get:Rule
-    val stub = StubServerRule()
-
-    protected val host = AppHost()
-    protected val main = setOf(MainActivity::class.java.name)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    protected fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-
-    protected fun dialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-
-    protected fun dialogMessage() = dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
-}
-
-class AppMaintenanceTest : AppUpdateStart() {
+/** Maintenance and update dialogs at the start, each state a start of its own. */
+class AppMaintenanceTest : AppStartCase() {
     @Test
     fun maintenanceBlocksTheStart() {
         stub.backend(AppBackend::class.java).maintenance = true
@@ -61,7 +23,7 @@ class AppMaintenanceTest : AppUpdateStart() {
     }
 }
 
-class AppForceUpdateTest : AppUpdateStart() {
+class AppForceUpdateTest : AppStartCase() {
     @Test
     fun aForcedUpdateOpensTheStoreAndStays() {
         val context = RuntimeEnvironment.getApplication()
@@ -77,7 +39,7 @@ class AppForceUpdateTest : AppUpdateStart() {
     }
 }
 
-class AppSoftUpdateTest : AppUpdateStart() {
+class AppSoftUpdateTest : AppStartCase() {
     @Test
     fun aSoftUpdateCanBeDismissedAndTheStartGoesOn() {
         stub.backend(AppBackend::class.java).softUpdate = true
