@@ -1,12 +1,11 @@
 package com.teldetro.ares.landing
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import java.time.Duration
 import org.robolectric.shadows.ShadowToast
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.main.AppHost
 import com.teldetro.ares.CoreTestApp
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.ares.network.NetworkFactory
@@ -52,7 +51,7 @@ class PaywallTest {
     private val busEvents = CopyOnWriteArrayList<EventModel>()
     private val aresListener = AresBus.publisher.subscribe { aresEvents.add(it) }
     private val busListener = EventBus.subscribe { busEvents.add(it) }
-    private val started = CopyOnWriteArrayList<Activity>()
+    private val appHost = AppHost()
 
     @After
     fun tearDown() {
@@ -62,24 +61,7 @@ class PaywallTest {
     }
 
     /** Runs the main looper as the host does, creating each activity the code starts, until [done]. */
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (true) {
-            // each activity the code starts is created at once, as the system would
-            while (true) {
-                val intent = shadowOf(app).nextStartedActivity ?: break
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(intent.component!!.className) as Class<out Activity>
-                started.add(Robolectric.buildActivity(type, intent).setup().get())
-            }
-            if (done()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("no $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    private inline fun <reified T : Activity> startedOf(): T? = started.filterIsInstance<T>().lastOrNull()
+    private fun runUntil(what: String, done: () -> Boolean) = appHost.runUntil(what, timeoutMs = 30_000, done = done)
 
     private fun landingResults() = aresEvents.filterIsInstance<AresModelWrapper>()
         .filter { it.name == LandingResult::class.java.simpleName }.map { (it.model as LandingResult).status }
@@ -111,14 +93,14 @@ class PaywallTest {
         val (landing, host) = startLanding(deviceId, kairosEnabled = false)
         var error = false
         landing.showLanding("Startup", LandingType.STARTUP, host, 123) { error = true }
-        runUntil("landing screen") { error || startedOf<LandingActivity>() != null }
-        return startedOf<LandingActivity>()!!
+        runUntil("landing screen") { error || appHost.startedOf<LandingActivity>() != null }
+        return appHost.startedOf<LandingActivity>()!!
     }
 
     @Test
     fun withoutKairosTheServersLandingOpensAndItsCloseReturnsClosed() {
         val screen = openServerLanding("device-landing")
-        val texts = screen.window.decorView.allTexts()
+        val texts = AppHost.texts(screen.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Translate everything you see", "Unlimited scans, no ads", "Scan without limits")))
         // the close mark shows after the server's delay
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -153,14 +135,14 @@ class PaywallTest {
 
         // an action the server does not show: the holder closes, nothing opens
         landing.showLanding("Settings", LandingType.OTHER, host, 123) {}
-        runUntil("holder closed") { startedOf<KairosHeadlessHolderActivity>()?.isFinishing == true }
+        runUntil("holder closed") { appHost.startedOf<KairosHeadlessHolderActivity>()?.isFinishing == true }
         runUntil("not shown") { landingResults().contains(LANDINGSTATUS.DO_NOT_OPEN) }
         assertEquals("Settings", kairos.pageRequests().last()["actionKey"].asString)
 
         landing.showLanding("Startup", LandingType.OTHER, host, 123) {}
-        runUntil("paywall page") { startedOf<SDKActivity>() != null }
+        runUntil("paywall page") { appHost.startedOf<SDKActivity>() != null }
         assertEquals(listOf("Settings", "Startup"), kairos.pageRequests().map { it["actionKey"].asString })
-        val page = startedOf<SDKActivity>()!!
+        val page = appHost.startedOf<SDKActivity>()!!
         runUntil("page rendered") { page.mReactInstanceManager?.currentReactContext != null }
         assertTrue(busEvents.any { it.type == KairosEvent.PAYWALL_OPENED.value })
 
@@ -176,13 +158,13 @@ class PaywallTest {
     fun aWebCheckoutFromThePageOpensZotlosFormAndItsCancelIsPublished() {
         val (landing, host) = startLanding("device-web", kairosEnabled = true)
         landing.showLanding("Startup", LandingType.OTHER, host, 123) {}
-        runUntil("paywall page") { startedOf<SDKActivity>()?.mReactInstanceManager?.currentReactContext != null }
+        runUntil("paywall page") { appHost.startedOf<SDKActivity>()?.mReactInstanceManager?.currentReactContext != null }
         // the page buys its web product, as its script sends it
-        startedOf<SDKActivity>()!!.mReactInstanceManager!!.currentReactContext!!.callNativeMethod(
+        appHost.startedOf<SDKActivity>()!!.mReactInstanceManager!!.currentReactContext!!.callNativeMethod(
             "KairosEventListener", "event",
             WritableNativeMap().apply { putInt("type", KairosEvent.PURCHASE.value); putString("data", "premium.web") })
-        runUntil("checkout form") { startedOf<ZotloWebViewActivity>() != null }
-        val form = startedOf<ZotloWebViewActivity>()!!
+        runUntil("checkout form") { appHost.startedOf<ZotloWebViewActivity>() != null }
+        val form = appHost.startedOf<ZotloWebViewActivity>()!!
         assertEquals(listOf("premium.web"), stub.backend(ZotloBackend::class.java).formProducts())
         assertEquals("https://subscription.service.example/zotlo/checkout/1", shadowOf(form.webViewComponent).lastLoadedUrl)
 
@@ -191,11 +173,5 @@ class PaywallTest {
         assertTrue(form.isFinishing)
         assertEquals(ZotloPurchaseFailed(70005, "User Cancelled"), busEvents.single { it.type == ZotloEvent.ZOTLO_PURCHASE_FAILED.eventCode }.data)
         assertTrue(landingResults().none { it == LANDINGSTATUS.BOUGHT })
-    }
-
-    private fun android.view.View.allTexts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).allTexts() }
-        else -> emptyList()
     }
 }
