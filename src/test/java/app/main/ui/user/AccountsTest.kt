@@ -4,9 +4,9 @@ import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.EditText
 import app.main.App
+import app.main.AppHost
 import app.main.R
 import app.main.data.model.User
 import app.main.data.model.response.Localization
@@ -92,12 +92,6 @@ class AccountsTest {
 
     private fun text(value: String) = SpannableStringBuilder(value)
 
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
-    }
-
     private fun registered(email: String, name: String) {
         val model = koin.get<RegisterViewModel>().apply { registerValidation(text(name), text(email), text("secret1"), text("secret1"), "usa", false) }
         idleUntil("registration") { model.loginState.value == true }
@@ -120,9 +114,9 @@ class AccountsTest {
         val (main, _) = signInScreen()
         main.tap(R.id.tvRegister).type(R.id.etPassword to "secret1", R.id.etRepassword to "secret1")
         main.type(R.id.etUsername to "annsmith", R.id.etEmail to "not-an-email").tap(R.id.rl_create)
-        idleUntil("e-mail error") { shows(main.window.decorView, "Bad e-mail") }
+        idleUntil("e-mail error") { "Bad e-mail" in AppHost.texts(main.window.decorView) }
         main.type(R.id.etUsername to "", R.id.etEmail to "ann@example.com").tap(R.id.rl_create)
-        idleUntil("name error") { shows(main.window.decorView, "Bad name") }
+        idleUntil("name error") { "Bad name" in AppHost.texts(main.window.decorView) }
         assertNull(accounts.user("ann@example.com"))
 
         main.type(R.id.etUsername to "annsmith").tap(R.id.rl_create)
@@ -140,7 +134,7 @@ class AccountsTest {
         cacheManager.clearObject("userData")
         val (again, _) = signInScreen()
         again.tap(R.id.tvLogin).type(R.id.etEmail to "ann@example.com", R.id.etPassword to "secret9").tap(R.id.etLogin)
-        idleUntil("login error") { shows(again.window.decorView, "The e-mail or password is wrong.") }
+        idleUntil("login error") { "The e-mail or password is wrong." in AppHost.texts(again.window.decorView) }
         again.type(R.id.etPassword to "secret1").tap(R.id.etLogin)
         idleUntil("login") { cacheManager.readObject("userData", User::class.java) != null }
         assertTrue(cacheManager.readObject("userData", User::class.java)!!.is_email_verified)
@@ -175,7 +169,7 @@ class AccountsTest {
         change.findViewById<EditText>(R.id.etNewPassword).setText("secret2")
         change.findViewById<EditText>(R.id.etReNewPassword).setText("secret2")
         change.findViewById<View>(R.id.rlSave).performClick()
-        idleUntil("old password refused") { shows(change.window.decorView, "The old password is wrong.") }
+        idleUntil("old password refused") { "The old password is wrong." in AppHost.texts(change.window.decorView) }
         change.findViewById<EditText>(R.id.etOldPassword).setText("secret1")
         change.findViewById<View>(R.id.rlSave).performClick()
         idleUntil("password changed") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rl_okey) != null }
