@@ -1,6 +1,5 @@
 package app.main.ui.info
 
-import android.os.Looper
 import android.widget.TextView
 import app.main.App
 import app.main.R
@@ -40,15 +39,6 @@ class SubscriptionInfoTest {
         stopKoin()
     }
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("no $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun photo(): String {
         val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
         val png = ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }
@@ -61,12 +51,12 @@ class SubscriptionInfoTest {
         val host = AppHost()
         host.started.add(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         host.runUntil("paywall ready") { koin.get<LandingHelper>().ready.value != null }
-        idleUntil("api token") { koin.get<Cache>().token.isNotEmpty() }
+        host.runUntil("api token", timeoutMs = 20_000) { koin.get<Cache>().token.isNotEmpty() }
         runBlocking { koin.get<Repository>().recognizeObjectRequest(RecognizeDataRequest("en", "en", "label", photo())) }
 
         val info = Robolectric.buildActivity(SubscriptionInfoActivity::class.java).setup().get()
         val left = info.findViewById<TextView>(R.id.tvLeft)
-        idleUntil("limit info") { left.text.isNotEmpty() }
+        host.runUntil("limit info", timeoutMs = 20_000) { left.text.isNotEmpty() }
         assertEquals("4", left.text.toString())
         assertEquals("5", info.findViewById<TextView>(R.id.tvLimit).text.toString())
         info.findViewById<TextView>(R.id.materialButton).performClick()
