@@ -5,13 +5,13 @@ import android.content.ComponentCallbacks
 import com.teldetro.ares.landing.AresLanding
 
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 class AresLandingProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier? = null,
-    private val function: (() -> ParametersHolder)? = null
+    private val function: (() -> DefinitionParameters)? = null
 ) : () -> AresLanding {
 
     /**

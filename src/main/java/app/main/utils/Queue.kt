@@ -26,7 +26,7 @@ class Queue<E : Cloneable> : java.util.Queue<E>, Cloneable {
     /**
      * Size counts the whole chain of nested queues recursively.
      */
-    override val size get() = (if (current == null)  0 else 1) + (child?.size ?: 0)
+    override val size: Int get() = (if (current == null)  0 else 1) + (child?.size ?: 0)
 
     override fun peek(): E? = current
 
