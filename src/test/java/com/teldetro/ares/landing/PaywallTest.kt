@@ -103,8 +103,9 @@ class PaywallTest {
         val texts = AppHost.texts(screen.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Translate everything you see", "Unlimited scans, no ads", "Scan without limits")))
         // the close mark shows after the server's delay
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val close = screen.findViewById<View>(R.id.iv_cancel)
+        assertEquals(View.INVISIBLE, close.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(View.VISIBLE, close.visibility)
         close.performClick()
         assertTrue(screen.isFinishing)
