@@ -1,6 +1,9 @@
 package app.main.ui.info
 
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import app.main.App
 import app.main.R
 import app.main.AppHost
@@ -17,6 +20,7 @@ import java.util.Base64
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +67,8 @@ class SubscriptionInfoTest {
         // the paywall page, for the screen's placement
         host.runUntil("paywall page") { host.startedOf<LandingActivity>() != null }
         assertEquals("SubscriptionInfo", koin.get<AresLanding>().action)
+        // the toolbar's back arrow closes the screen
+        info.findViewById<Toolbar>(R.id.toolbar).children.first { it is ImageButton }.performClick()
+        assertTrue(info.isFinishing)
     }
 }
