@@ -28,7 +28,8 @@ import javax.imageio.ImageIO;
  * {@code apertium} for the language pairs installed. Object labels are a plain stand-in, as no
  * served package recognises objects: the names of the colours that cover most of the image.
  * Limits come from data/settings.json: take_photo_limit_android photos per non-premium device,
- * detect_free_text_limit_android (detect_pro_text_limit_android for premium) words of text.
+ * detect_free_text_limit_android (detect_pro_text_limit_android for premium) words of text; the
+ * rate-us question from the show_rate_us_alert settings and the device's photo count.
  */
 final class Ocr {
 
@@ -70,9 +71,9 @@ final class Ocr {
     /**
      * {target, source, type: "text"|"label", image: base64 JPEG or PNG}: "text" answers one
      * {input, source, target, text, showLandingPopup, showRateUsAlert} (input the text read, text
-     * its translation), "label" an array of them, one a label. 420 when nothing is found, 406
-     * TAKE_PHOTO_LIMIT past the photo limit of a non-premium device, 406
-     * INPUT_MAX_LENGTH_TRANSLATE_TEXT past the word limit.
+     * its translation; showRateUsAlert see {@link #rateUs}), "label" an array of them, one a label.
+     * 420 when nothing is found, 406 TAKE_PHOTO_LIMIT past the photo limit of a non-premium device,
+     * 406 INPUT_MAX_LENGTH_TRANSLATE_TEXT past the word limit.
      */
     Object process(Call call, String token, boolean premium) {
         String source = call.require("source");
@@ -90,28 +91,37 @@ final class Ocr {
             if (words > setting(premium ? "detect_pro_text_limit_android" : "detect_free_text_limit_android")) {
                 throw limit("INPUT_MAX_LENGTH_TRANSLATE_TEXT", "the text has more words than the limit");
             }
-            return result(input, source, target, translate(input, source, target));
+            return result(input, source, target, translate(input, source, target), rateUs(count));
         }
         if (!type.equals("label")) throw Reply.fail(400, "INVALID_TYPE", "type is text or label");
         List<String> labels = colours(image);
         if (labels.isEmpty()) throw nothingFound();
-        String joined = String.join("\n", labels);
-        String[] inSource = translate(joined, "en", source).split("\n");
-        String[] inTarget = translate(joined, "en", target).split("\n");
         List<Map<String, Object>> results = new ArrayList<>();
-        for (int i = 0; i < labels.size(); i++) {
-            results.add(result(word(inSource, i, labels.get(i)), source, target, word(inTarget, i, labels.get(i))));
+        for (String label : labels) {
+            results.add(result(word(label, source), source, target, word(label, target), rateUs(count)));
         }
         return results;
     }
 
-    private static String word(String[] words, int i, String fallback) {
-        return i < words.length ? words[i].trim().toLowerCase(Locale.ROOT) : fallback;
+    /** A label in that language, translated alone (apertium reorders words across lines). */
+    private static String word(String label, String language) {
+        return translate(label, "en", language).toLowerCase(Locale.ROOT);
     }
 
-    private static Map<String, Object> result(String input, String source, String target, String text) {
+    /**
+     * Whether the device's photo number {@code count} asks for rate-us: at
+     * show_rate_us_alert_translate_count_android photos, then every next_rate_us_alert_time_android
+     * more, while show_rate_us_alert_android is on.
+     */
+    private boolean rateUs(int count) {
+        int first = setting("show_rate_us_alert_translate_count_android");
+        return settings.get("translate.show_rate_us_alert_android").getAsBoolean() && count >= first
+                && (count - first) % setting("next_rate_us_alert_time_android") == 0;
+    }
+
+    private static Map<String, Object> result(String input, String source, String target, String text, boolean rateUs) {
         return Backend.fields("input", input, "source", source, "target", target, "text", text,
-                "showLandingPopup", false, "showRateUsAlert", false);
+                "showLandingPopup", false, "showRateUsAlert", rateUs);
     }
 
     private int setting(String key) {

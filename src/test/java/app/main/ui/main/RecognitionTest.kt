@@ -30,7 +30,6 @@ import javax.imageio.ImageIO
 import android.content.ClipboardManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.data.model.request.RecognizeDataRequest
-import app.main.data.model.response.RecognizedResponseData
 import app.main.ui.rateUs.RateUsDialog
 import app.main.data.network.AresResponse
 import app.main.data.repositories.Repository
@@ -180,16 +179,18 @@ class RecognitionTest {
     fun objectModeShowsTheLabelsWithTheirTranslations() {
         val (activity, home) = startHome()
         pickFromGallery(activity, home, image(200, 200) {
-            color = Color.RED
-            fillRect(0, 0, 200, 120)
-            color = Color.BLUE
-            fillRect(0, 120, 200, 80)
+            color = Color.WHITE
+            fillRect(0, 0, 200, 90)
+            color = Color(0xf08020)
+            fillRect(0, 90, 200, 60)
+            color = Color(0x8030a0)
+            fillRect(0, 150, 200, 50)
         })
         idleUntil("object result") { home.objectResult?.isVisible == true }
         val list = home.objectResult!!.requireView().findViewById<RecyclerView>(R.id.rvRecognitionResult)
         val adapter = list.adapter as TranslationRecyclerViewAdapter
         idleUntil("labels") { adapter.data.isNotEmpty() }
-        assertEquals(listOf("red" to "rojo", "blue" to "azul"), adapter.data.map { it.input to it.text })
+        assertEquals(listOf("white" to "blanco", "orange" to "naranja", "purple" to "morado"), adapter.data.map { it.input to it.text })
     }
 
     @Test
@@ -292,11 +293,13 @@ class RecognitionTest {
     }
 
     @Test
-    fun aResultThatAsksForItShowsRateUsUntilItIsDismissed() {
+    fun theThirdPhotoShowsRateUsUntilItIsDismissed() {
         val (activity, home) = startHome()
-        home.mainViewModel.recognizeObjectResponse.value = arrayOf(RecognizedResponseData("cat", "en", "es", "gato", false, true))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isADialogShowing())
+        val red = image(100, 100) { color = Color.RED; fillRect(0, 0, 100, 100) }
+        val repository = GlobalContext.get().koin.get<Repository>()
+        runBlocking { repeat(2) { repository.recognizeObjectRequest(RecognizeDataRequest("es", "en", "label", java.util.Base64.getEncoder().encodeToString(red.readBytes()))) } }
+        pickFromGallery(activity, home, red)
+        idleUntil("rate us") { activity.isADialogShowing() }
         (activity.supportFragmentManager.findFragmentByTag("RateUsDialog") as RateUsDialog).dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.isADialogShowing())
