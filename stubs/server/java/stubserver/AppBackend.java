@@ -40,6 +40,8 @@ public final class AppBackend extends Backend {
     }
 
     private static final Pattern ADJUST_NETWORK = Pattern.compile("net:(.*?) cam:");
+    /** A Google id token: the client id (...apps.googleusercontent.com), the account's e-mail, a random part. */
+    private static final Pattern GOOGLE_TOKEN = Pattern.compile(".*\\.apps\\.googleusercontent\\.com\\.(.+@.+)\\.[^.]+");
 
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
@@ -333,10 +335,12 @@ public final class AppBackend extends Backend {
         return signIn("facebook:" + call.require("social_token"), null);
     }
 
-    /** JSON {social_token}: the Google user's account. */
+    /** JSON {social_token}: the account of the e-mail that the Google id token carries; 401 for a token without one. */
     @Route("POST /api/oauth/google")
     Reply oauthGoogle(Call call) {
-        return signIn("google:" + call.require("social_token"), null);
+        Matcher token = GOOGLE_TOKEN.matcher(call.require("social_token"));
+        if (!token.matches()) throw Reply.fail(401, "INVALID_TOKEN", "social_token is not a Google id token");
+        return signIn("google:" + token.group(1), null);
     }
 
     /** JSON {sessionId}: the account of the phone number that the verification backend verified. */

@@ -45,17 +45,21 @@ class GoogleLoginTest {
     }
 
     @Test
-    fun aChosenGoogleAccountSignsInWithTheBackend() {
+    fun aChosenGoogleAccountSignsInWithTheBackendAsTheSameUserEachTime() {
         shadowOf(AccountManager.get(app)).addAccount(Account("user@example.com", "com.google"))
-        val login = startLogin()
+        val first = signIn(startLogin(), "user@example.com")
+        assertTrue(first.authData.token!!.contains("user@example.com"))
+        assertTrue(first.authData.data!!.id > 0)
+        assertEquals(first.authData.data!!.id, signIn(login(), "user@example.com").authData.data!!.id)
+    }
+
+    private fun signIn(login: Deferred<LoginResult>, account: String): LoginResult.Success {
         val started = shadowOf(host).nextStartedActivityForResult
         val page = Robolectric.buildActivity(SignInActivity::class.java, started.intent).setup().get()
-        page.window.decorView.findViewWithTag<View>("user@example.com").performClick()
+        page.window.decorView.findViewWithTag<View>(account).performClick()
 
         assertTrue(Auth.onActivityResult(started.requestCode, shadowOf(page).resultCode, shadowOf(page).resultIntent))
-        val result = finished(login) as LoginResult.Success
-        assertTrue(result.authData.token!!.contains("user@example.com"))
-        assertTrue(result.authData.data!!.id > 0)
+        return finished(login) as LoginResult.Success
     }
 
     @Test
@@ -72,8 +76,10 @@ class GoogleLoginTest {
 
     private fun startLogin(): Deferred<LoginResult> {
         Auth.init(NetworkFactory("https://service.example/api", app, false, System.getProperty("key.app.service_security_code")))
-        return CoroutineScope(Dispatchers.Unconfined).async { Auth.login(host, AuthType.GOOGLE) }
+        return login()
     }
+
+    private fun login() = CoroutineScope(Dispatchers.Unconfined).async { Auth.login(host, AuthType.GOOGLE) }
 
     private fun finished(login: Deferred<LoginResult>): LoginResult {
         val end = System.currentTimeMillis() + 20_000
