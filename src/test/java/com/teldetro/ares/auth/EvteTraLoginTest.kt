@@ -1,5 +1,6 @@
 package com.teldetro.ares.auth
 
+import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
@@ -48,6 +49,9 @@ class EvteTraLoginTest {
 
     @Before
     fun startLogin() {
+        // the device lets the app take a flash call (used only where the country offers one)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.ACCESS_NETWORK_STATE)
         Auth.init(NetworkFactory("https://service.example/api", RuntimeEnvironment.getApplication(), false,
             System.getProperty("key.app.service_security_code")))
         login = CoroutineScope(Dispatchers.Unconfined).async { Auth.login(host, AuthType.EVTETRA) }
@@ -82,6 +86,21 @@ class EvteTraLoginTest {
         val session = stub.backend(EvteTraBackend::class.java).session(result.authData.token)
         assertEquals("+4915123456789", session.phoneNumber)
         assertEquals("+4915123456789", result.authData.data!!.phone)
+    }
+
+    @Test
+    fun inAFlashCallCountryAVerifiedCallSignsIn() {
+        val number = shown("NumberValidationFragment")!!.requireView()
+        number.findViewById<android.view.View>(R.id.btnChooseCountry).performClick()
+        waitFor("the countries") { shown("CountrySelectionFragment")?.view?.findViewById<RecyclerView>(R.id.rvCountry)?.findViewHolderForAdapterPosition(2) }.itemView.performClick()
+        waitFor("United Kingdom") { number.findViewById<TextView>(R.id.tvCountryCode).text.takeIf { it == "+44" } }
+
+        send("7700900123")
+        waitFor("the success screen to return") { screen.isFinishing.takeIf { it } }
+        Auth.onActivityResult(VerificationActivity.REQ_CODE, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val result = waitFor("the sign-in") { login.takeIf { it.isCompleted }?.getCompleted() } as LoginResult.Success
+        assertEquals("+447700900123", result.authData.data!!.phone)
+        assertNull(stub.backend(EvteTraBackend::class.java).code("+447700900123"))
     }
 
     @Test
