@@ -11,8 +11,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The Kairos paywall backend (host.kairos, called by kairos.core.networking.KairosApiHelper with
  * the headers api-key, key.kairos.api_key of the settings, and environment). Answers in the
  * envelope {"success", "errorCode", "errorMessage", "data"}: the app's settings from
- * data/kairos-settings.json, with the Ploutos key of the settings (key.ploutos.api_key), and the
- * page of the requested action from data/kairos-pages.json; an action it lacks is not to be shown.
+ * data/kairos-settings.json, with the Ploutos and Sams keys of the settings (key.ploutos.api_key,
+ * key.sams.api_key), and the page of the requested action from data/kairos-pages.json; an action
+ * it lacks is not to be shown.
  */
 public final class KairosBackend extends Backend {
 
@@ -23,6 +24,7 @@ public final class KairosBackend extends Backend {
     public KairosBackend(Settings settings) {
         super("kairos", settings);
         appSettings.addProperty("ploutosClientApiSecretKey", settings.get("key.ploutos.api_key"));
+        appSettings.addProperty("samsApiSecretKey", settings.get("key.sams.api_key"));
     }
 
     /** The page requests (PageRequest JSON) received so far, in order. */

@@ -6,6 +6,7 @@ import app.main.ui.intro.IntroActivity
 import app.main.ui.intro.IntroPagerAdapter
 import app.main.ui.main.MainActivity
 import com.teldetro.ares.landing.LandingActivity
+import manager.attributionagent.AttributionAgent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -15,13 +16,14 @@ import stubserver.AppBackend
 /** First run: Splash, the startup paywall, Intro, Main. */
 class AppStartTest : AppStartCase() {
     @Test
-    fun firstRunRegistersLoadsTextsShowsTheStartupPaywallThenIntroThenMain() {
+    fun firstRunRegistersLoadsTextsStartsSamsShowsTheStartupPaywallThenIntroThenMain() {
         launch()
         host.runUntil("startup paywall", notCreated = main) { host.startedOf<LandingActivity>() != null }
         assertNotNull(stub.backend(AppBackend::class.java).deviceByToken(cache.token))
         assertEquals("Point and translate", cache.localization.value?.info1Title)
         assertTrue(cache.languages!!.map { it.language }.containsAll(listOf("en", "es")))
         assertEquals(true, cache.settings?.show_intro_android)
+        host.runUntil("Sams attribution", notCreated = main) { "sams" in AttributionAgent.allTrackingAttributions }
 
         closeLanding(host.startedOf()!!)
         host.runUntil("intro", notCreated = main) { host.startedOf<IntroActivity>() != null }
