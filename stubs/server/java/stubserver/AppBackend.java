@@ -311,6 +311,16 @@ public final class AppBackend extends Backend {
     }
 
     /** JSON {rate} from a known device (Bearer token): {"success": true}. */
+    /**
+     * JSON {deeplink} (the referral channel) from a known device (Bearer token): {"success"}, true
+     * when the gift rate-us may show: a paid channel (not DEFAULT) and a device that is not premium.
+     */
+    @Route("POST /api/devices/declinegiftpayment")
+    Reply declineGiftPayment(Call call) {
+        Device device = authorized(call);
+        return Reply.json(fields("success", !call.require("deeplink").equals("DEFAULT") && device.isPremium == 0));
+    }
+
     @Route("PUT /api/devices/saverate")
     Reply saveRate(Call call) {
         Device device = authorized(call);

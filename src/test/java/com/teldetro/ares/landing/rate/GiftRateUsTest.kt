@@ -99,7 +99,7 @@ class GiftRateUsTest {
     }
 
     @Test
-    fun aLowRatingSendsFeedbackAndAHighOneSavesItAndOpensTheStore() {
+    fun aLowRatingSendsFeedbackAHighOneSavesItAndOpensTheStoreAndAPaidChannelGetsTheGiftVersion() {
         val factory = NetworkFactory("https://service.example/api", app, false, System.getProperty("key.app.service_security_code"))
         loadKoinModules(module {
             single { factory }
@@ -128,5 +128,10 @@ class GiftRateUsTest {
         assertEquals(Intent.ACTION_VIEW, store!!.action)
         assertEquals("market://details?id=${app.packageName}", store!!.dataString)
         assertEquals(listOf(4), backend.ratings().drop(1).map { it.rate })
+
+        // a paid channel's device: the backend lets the gift version show
+        app.cacheManager.write("referrals_channel", "googleadwords_int")
+        GiftRateUs().showGiftRateUsForMarketingUser(host, StarsScreen())
+        idleUntil("gift rate-us screen started") { shadowOf(host).nextStartedActivityForResult?.intent?.component?.className == GiftRateUsActivity::class.java.name }
     }
 }
