@@ -122,6 +122,7 @@ public final class AppBackend extends Backend {
         meta.addProperty("current_subscription_expiry_date", "");
         meta.addProperty("show_ads", meta.get("show_ads").getAsBoolean() && !premium);
         meta.addProperty("enable_ads", meta.get("enable_ads").getAsBoolean() && !premium);
+        meta.addProperty("kairos_enabled", kairos || meta.get("kairos_enabled").getAsBoolean());
         meta.addProperty("client_ip", call.remoteAddress);
         meta.addProperty("timestamp", System.currentTimeMillis() / 1000);
 
@@ -310,7 +311,6 @@ public final class AppBackend extends Backend {
         return Reply.json(fields("success", true));
     }
 
-    /** JSON {rate} from a known device (Bearer token): {"success": true}. */
     /**
      * JSON {deeplink} (the referral channel) from a known device (Bearer token): {"success"}, true
      * when the gift rate-us may show: a paid channel (not DEFAULT) and a device that is not premium.
@@ -321,6 +321,7 @@ public final class AppBackend extends Backend {
         return Reply.json(fields("success", !call.require("deeplink").equals("DEFAULT") && device.isPremium == 0));
     }
 
+    /** JSON {rate} from a known device (Bearer token): {"success": true}. */
     @Route("PUT /api/devices/saverate")
     Reply saveRate(Call call) {
         Device device = authorized(call);
@@ -369,10 +370,11 @@ public final class AppBackend extends Backend {
         return Reply.json(fields("success", true, "response_code", 200, "data", account));
     }
 
-    /** Start states a run can ask for: the backend answers 503 (maintenance), or its init tells of an update. */
+    /** Start states a run can ask for: the backend answers 503 (maintenance), or its init tells of an update or turns Kairos on. */
     public volatile boolean maintenance;
     public volatile boolean forceUpdate;
     public volatile boolean softUpdate;
+    public volatile boolean kairos;
 
     private final JsonObject appSettings = data("settings.json").getAsJsonObject();
     private final Ocr ocr = new Ocr(appSettings);

@@ -8,10 +8,12 @@ import app.main.ui.main.MainActivity
 import app.main.ui.splash.SplashActivity
 import app.main.utils.cache.Cache
 import org.koin.core.context.GlobalContext
+import com.facebook.react.bridge.WritableNativeMap
 import com.teldetro.ares.landing.LandingActivity
 import com.teldetro.ares.landing.PlayServicesOnDevice
 import manager.attributionagent.AttributionAgentActivity
 import java.time.Duration
+import kairos.core.react.SDKActivity
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -28,9 +30,10 @@ import stubserver.StubServerRule
 /**
  * The start command (not a test; run it by name): starts the stand-in server and the real App in
  * its host, launches the launcher activity and runs the main looper until the app settles, then
- * prints the screen that shows and its texts. It goes on as a user would: closes the paywall, taps
- * through the intro. State: -Dstart.run=later (the device has run the app before: intro seen),
- * -Dstart.state=maintenance|force_update|soft_update.
+ * prints the screen that shows and its texts. It goes on as a user would: closes the paywall (the
+ * server's or the Kairos page), taps through the intro. State: -Dstart.run=later (the device has run
+ * the app before: intro seen), -Dstart.state=maintenance|force_update|soft_update, or kairos (the
+ * Kairos paywall in place of the server's).
  *
  *     mvn -o -q -B test -Dtest=AppStart [-Dstart.run=later] [-Dstart.state=force_update]
  */
@@ -74,6 +77,9 @@ class AppStart {
         while (!settle()) {
             when (val top = host.top) {
                 is LandingActivity -> top.findViewById<View>(com.teldetro.ares.landing.R.id.iv_cancel).performClick()
+                // the Kairos page's close, as its script sends it
+                is SDKActivity -> top.mReactInstanceManager!!.currentReactContext!!
+                    .callNativeMethod("KairosEventListener", "event", WritableNativeMap().apply { putInt("type", 1) })
                 else -> repeat(3) {
                     top?.findViewById<AppCompatButton>(R.id.btnSelectIntro)?.performClick()
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -89,6 +95,7 @@ class AppStart {
             "maintenance" -> backend.maintenance = true
             "force_update" -> backend.forceUpdate = true
             "soft_update" -> backend.softUpdate = true
+            "kairos" -> backend.kairos = true
         }
         // a later run: what the first one left on the device, the intro seen
         if (System.getProperty("start.run") == "later") GlobalContext.get().koin.get<Cache>().isIntroShown = true

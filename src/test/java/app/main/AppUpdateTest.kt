@@ -4,13 +4,15 @@ import android.content.DialogInterface
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.teldetro.ares.landing.LandingActivity
+import kairos.core.react.SDKActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.KairosBackend
 
-/** Maintenance and update dialogs at the start, each state a start of its own. */
+/** Maintenance and update dialogs, and the Kairos paywall, at the start, each state a start of its own. */
 class AppMaintenanceTest : AppStartCase() {
     @Test
     fun maintenanceBlocksTheStart() {
@@ -49,5 +51,16 @@ class AppSoftUpdateTest : AppStartCase() {
         dialog()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         host.runUntil("startup paywall after the dialog", notCreated = main) { host.startedOf<LandingActivity>() != null }
         assertTrue(dialog() == null)
+    }
+}
+
+class AppKairosStartTest : AppStartCase() {
+    @Test
+    fun withKairosOnTheKairosPageOpensAtTheStart() {
+        stub.backend(AppBackend::class.java).kairos = true
+        launch()
+        host.runUntil("Kairos page", notCreated = main) { host.startedOf<SDKActivity>() != null }
+        assertEquals("Startup", stub.backend(KairosBackend::class.java).pageRequests().single()["actionKey"].asString)
+        assertTrue(host.startedIntent(LandingActivity::class.java) == null)
     }
 }
