@@ -40,6 +40,8 @@ public final class AppBackend extends Backend {
     }
 
     private static final Pattern ADJUST_NETWORK = Pattern.compile("net:(.*?) cam:");
+    /** A Google id token: the client id (...apps.googleusercontent.com), the account's e-mail, a random part. */
+    private static final Pattern GOOGLE_TOKEN = Pattern.compile(".*\\.apps\\.googleusercontent\\.com\\.(.+@.+)\\.[^.]+");
 
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
@@ -120,6 +122,7 @@ public final class AppBackend extends Backend {
         meta.addProperty("current_subscription_expiry_date", "");
         meta.addProperty("show_ads", meta.get("show_ads").getAsBoolean() && !premium);
         meta.addProperty("enable_ads", meta.get("enable_ads").getAsBoolean() && !premium);
+        meta.addProperty("kairos_enabled", kairos || meta.get("kairos_enabled").getAsBoolean());
         meta.addProperty("client_ip", call.remoteAddress);
         meta.addProperty("timestamp", System.currentTimeMillis() / 1000);
 
@@ -308,6 +311,16 @@ public final class AppBackend extends Backend {
         return Reply.json(fields("success", true));
     }
 
+    /**
+     * JSON {deeplink} (the referral channel) from a known device (Bearer token): {"success"}, true
+     * when the gift rate-us may show: a paid channel (not DEFAULT) and a device that is not premium.
+     */
+    @Route("POST /api/devices/declinegiftpayment")
+    Reply declineGiftPayment(Call call) {
+        Device device = authorized(call);
+        return Reply.json(fields("success", !call.require("deeplink").equals("DEFAULT") && device.isPremium == 0));
+    }
+
     /** JSON {rate} from a known device (Bearer token): {"success": true}. */
     @Route("PUT /api/devices/saverate")
     Reply saveRate(Call call) {
@@ -333,10 +346,12 @@ public final class AppBackend extends Backend {
         return signIn("facebook:" + call.require("social_token"), null);
     }
 
-    /** JSON {social_token}: the Google user's account. */
+    /** JSON {social_token}: the account of the e-mail that the Google id token carries; 401 for a token without one. */
     @Route("POST /api/oauth/google")
     Reply oauthGoogle(Call call) {
-        return signIn("google:" + call.require("social_token"), null);
+        Matcher token = GOOGLE_TOKEN.matcher(call.require("social_token"));
+        if (!token.matches()) throw Reply.fail(401, "INVALID_TOKEN", "social_token is not a Google id token");
+        return signIn("google:" + token.group(1), null);
     }
 
     /** JSON {sessionId}: the account of the phone number that the verification backend verified. */
@@ -355,10 +370,11 @@ public final class AppBackend extends Backend {
         return Reply.json(fields("success", true, "response_code", 200, "data", account));
     }
 
-    /** Start states a run can ask for: the backend answers 503 (maintenance), or its init tells of an update. */
+    /** Start states a run can ask for: the backend answers 503 (maintenance), or its init tells of an update or turns Kairos on. */
     public volatile boolean maintenance;
     public volatile boolean forceUpdate;
     public volatile boolean softUpdate;
+    public volatile boolean kairos;
 
     private final JsonObject appSettings = data("settings.json").getAsJsonObject();
     private final Ocr ocr = new Ocr(appSettings);
