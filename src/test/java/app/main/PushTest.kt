@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.AppBackend
+import stubserver.HermesBackend
 import stubserver.StubServerRule
 
 /** Push messages through the app's receiver: their notifications, a campaign's paywall, a ticket, the push token. */
@@ -56,16 +57,17 @@ class PushTest {
     }
 
     @Test
-    fun campaignPushOpensSplashWithItsPaywallAndTheNewTokenIsSentOnStart() {
+    fun campaignPushWithATaskOpensSplashWithItsPaywallCountsTheClickAndTheNewTokenIsSentOnStart() {
         service.onNewToken("push-token-1")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("push-token-1", cache.fcmToken)
 
-        val tapped = tapPush("""{"notification_campaign":"spring"}""")
+        val tapped = tapPush("""{"notification_campaign":"spring","taskId":31}""")
         assertEquals(SplashActivity::class.java.name, tapped.component?.className)
         Robolectric.buildActivity(SplashActivity::class.java, tapped).setup()
         host.runUntil("campaign paywall", notCreated = setOf(MainActivity::class.java.name)) { host.startedOf<LandingActivity>() != null }
         assertEquals("spring", GlobalContext.get().koin.get<AresLanding>().action)
+        host.runUntil("task click counted") { stub.backend(HermesBackend::class.java).clicks(31) == 1 }
         host.runUntil("push token sent") { stub.backend(AppBackend::class.java).deviceByToken(cache.token)?.pushToken == "push-token-1" }
     }
 

@@ -101,10 +101,13 @@ class HermesTest {
         val parsed = mutableListOf<Bundle>()
 
         Hermes.processBundle(app, extras, { events.add("processed") }, { parsed += it; false })
-        await("processed")
+        // processed before the click is sent: the caller resets the campaign as soon as this returns
+        assertEquals("processed", events.poll())
 
         assertEquals(listOf(extras), parsed)
         assertEquals("spring", Hermes.getNotificationCampaign())
+        val end = System.currentTimeMillis() + 20_000
+        while (stub.backend(HermesBackend::class.java).clicks(42) == 0 && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(1, stub.backend(HermesBackend::class.java).clicks(42))
         Hermes.resetNotificationCampaign()
         assertEquals("", Hermes.getNotificationCampaign())

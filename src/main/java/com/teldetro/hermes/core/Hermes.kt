@@ -72,7 +72,7 @@ object Hermes {
 
     /**
      * Reads the Hermes payload ("hermes" JSON) of a launch from a notification: keeps its campaign,
-     * hands the extras to [parsingCallback], and reports the click of its task before [afterProcess].
+     * hands the extras to [parsingCallback], runs [afterProcess] and then reports the click of its task.
      */
     fun processBundle(context: Context, bundle: Bundle, afterProcess: () -> Unit, parsingCallback: (Bundle) -> Boolean) {
         val payload = try {
@@ -82,14 +82,12 @@ object Hermes {
         }
         notificationCampaign = payload.optString(HERMES_NOTIFICATION_CAMPAIGN)
         parsingCallback(bundle)
-        if (!payload.has("taskId")) {
-            afterProcess()
-            return
-        }
+        afterProcess()
+        if (!payload.has("taskId")) return
         HermesRepository.sendTasks(payload.optInt("taskId"), context.deviceUuid()).enqueue(object : Callback<SendingInfoResponse> {
-            override fun onResponse(call: Call<SendingInfoResponse>, response: Response<SendingInfoResponse>) = afterProcess()
+            override fun onResponse(call: Call<SendingInfoResponse>, response: Response<SendingInfoResponse>) = Unit
 
-            override fun onFailure(call: Call<SendingInfoResponse>, t: Throwable) = afterProcess()
+            override fun onFailure(call: Call<SendingInfoResponse>, t: Throwable) = Unit
         })
     }
 
