@@ -91,6 +91,14 @@ class Desk360Test {
     }
 
     @Test
+    fun backingOutBeforeTheConfigArrivesLeavesTheClosedScreenAlone() {
+        helper.startTopicDesk360(host, "597")
+        Desk360SDK.config = null
+        Robolectric.buildActivity(Desk360BaseActivity::class.java, shadowOf(host).nextStartedActivity).setup().pause().stop().destroy()
+        idleUntil("config") { Desk360SDK.config != null }
+    }
+
+    @Test
     fun pushedTicketShowsItsMessagesTakesAReplyAndOnceExpiredOffersANewTicket() {
         helper.desk360Intent(host, null)
         val text = "text/plain".toMediaTypeOrNull()

@@ -33,6 +33,7 @@ class Desk360BaseActivity : AppCompatActivity() {
         Desk360SDK.service.getConfig().enqueue(Desk360Callback(error) { config ->
             Desk360SDK.config = config
             Desk360Constants.currentType = config
+            if (isDestroyed) return@Desk360Callback
             binding.loadingProgress.visibility = View.GONE
             val host = NavHostFragment.create(R.xml.base_navigation)
             supportFragmentManager.beginTransaction().replace(R.id.desk360_nav_host, host)
