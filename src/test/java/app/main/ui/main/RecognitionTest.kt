@@ -57,6 +57,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -73,6 +74,7 @@ class RecognitionTest {
     val folder = TemporaryFolder()
 
     private val host = AppHost()
+    private lateinit var main: ActivityController<MainActivity>
 
     @After
     fun tearDown() {
@@ -93,18 +95,21 @@ class RecognitionTest {
         val cache = GlobalContext.get().koin.get<Cache>()
         cache.lastTranslationSource = Language("en", "en", "English")
         cache.lastTranslationTarget = Language("es", "es", "Spanish")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment
         val home = host.childFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
         return activity to home
     }
 
-    /** Picks the image through the gallery chooser, as the gallery button does. */
+    /** Picks the image through the gallery chooser, as the gallery button does; the chooser covers the screen meanwhile. */
     private fun pickFromGallery(activity: MainActivity, home: HomeFragment, image: File) {
         home.mainViewModel.onSelectImageFromGalleryClicked()
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).nextStartedActivity
+        main.pause().stop()
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        main.restart().resume()
     }
 
     private fun <T> fragment(activity: MainActivity, type: Class<T>): T? {
@@ -212,8 +217,9 @@ class RecognitionTest {
         host.runUntil("startup paywall") { host.startedOf<LandingActivity>() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         host.startedOf<LandingActivity>()!!.findViewById<View>(com.teldetro.ares.landing.R.id.iv_cancel).performClick()
-        host.runUntil("camera screen") { host.startedOf<MainActivity>()?.let { fragment(it, HomeFragment::class.java)?.view } != null }
-        val activity = host.startedOf<MainActivity>()!!
+        host.runUntil("camera screen", notCreated = setOf(MainActivity::class.java.name)) { host.startedIntent(MainActivity::class.java) != null }
+        main = Robolectric.buildActivity(MainActivity::class.java, host.startedIntent(MainActivity::class.java)).setup()
+        val activity = main.get()
         return activity to fragment(activity, HomeFragment::class.java)!!
     }
 
@@ -255,6 +261,20 @@ class RecognitionTest {
         assertEquals("The text is too long to translate", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         translationPaywallOpensWithNoResult(activity, home)
+    }
+
+    @Test
+    fun afterAGalleryResultWithItsInterstitialAndBackTheGalleryButtonWorks() {
+        val (activity, home) = startFromLauncher()
+        home.binding.rbMainItemTextRecognize.isChecked = true
+        pickFromGallery(activity, home, printedText("Hello world"))
+        idleUntil("text result") { fragment(activity, RecognitionResultFragment::class.java)?.view != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil("camera screen") { home.isResumed }
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        home.mainViewModel.onSelectImageFromGalleryClicked()
+        assertTrue(shadowOf(activity).nextStartedActivity != null)
     }
 
     /** Opens the sheet for one side, filters it down to one language and picks that row. */

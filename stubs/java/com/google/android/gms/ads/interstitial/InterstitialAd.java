@@ -2,9 +2,13 @@
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -12,7 +16,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 /**
  * An empty interstitial: load reports onAdLoaded with a new instance on the main thread; show reports
  * onAdShowedFullScreenContent then onAdDismissedFullScreenContent, and a second show reports
- * onAdFailedToShowFullScreenContent.
+ * onAdFailedToShowFullScreenContent. As a shown interstitial covers the activity, one shown while the
+ * activity is not resumed (from onActivityResult) reports both before the activity resumes.
  */
 public class InterstitialAd {
 
@@ -37,7 +42,7 @@ public class InterstitialAd {
     public void show(Activity activity) {
         final boolean again = shown;
         shown = true;
-        onMainThread(() -> {
+        Runnable report = () -> {
             FullScreenContentCallback callback = fullScreenContentCallback;
             if (callback == null) return;
             if (again) {
@@ -46,6 +51,24 @@ public class InterstitialAd {
             }
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
+        };
+        if (again || !(activity instanceof LifecycleOwner)
+                || ((LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            onMainThread(report);
+            return;
+        }
+        activity.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityPreResumed(Activity resumed) {
+                resumed.unregisterActivityLifecycleCallbacks(this);
+                report.run();
+            }
+            @Override public void onActivityCreated(Activity a, Bundle state) {}
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityResumed(Activity a) {}
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) {}
+            @Override public void onActivityDestroyed(Activity a) {}
         });
     }
 
