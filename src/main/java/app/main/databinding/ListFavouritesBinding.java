@@ -15,8 +15,8 @@ import app.main.R;
 import app.main.data.model.response.Localization;
 
 /**
- * Binding for list_favourites: a last-used label plus three included row_language rows, with a
- * Localization variable for the label text.
+ * Binding for list_favourites: a last-used label plus three included row_language rows, and a
+ * Localization variable that binds no view (the adapter sets the label's text).
  */
 public abstract class ListFavouritesBinding extends ViewDataBinding {
   @NonNull

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.main.R;
@@ -32,7 +31,8 @@ public class ListFavouritesBindingImpl extends ListFavouritesBinding {
         new int[] {2, 3, 4},
         new int[] {R.layout.row_language,
           R.layout.row_language, R.layout.row_language});
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tvLastUsedLabel, 1);
   }
 
   @NonNull
@@ -72,7 +72,6 @@ public class ListFavouritesBindingImpl extends ListFavouritesBinding {
     setContainedBinding(this.mboundView02);
     this.mboundView03 = (RowLanguageBinding) bindings[4];
     setContainedBinding(this.mboundView03);
-    this.tvLastUsedLabel.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -151,23 +150,7 @@ public class ListFavouritesBindingImpl extends ListFavouritesBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    Localization localization = mLocalization;
-    java.lang.String localizationLblLastUsedLanguagesTitle = null;
-
-    // 0x3 = localization (0x1) + invalidate all (0x2); a null Localization sets the label text to
-    // null.
-    if ((dirtyFlags & 0x3L) != 0) {
-
-        if (localization != null) {
-          // read localization.lblLastUsedLanguagesTitle
-          localizationLblLastUsedLanguagesTitle = localization.getLblLastUsedLanguagesTitle();
-        }
-    }
-    if ((dirtyFlags & 0x3L) != 0) {
-
-      TextViewBindingAdapter.setText(this.tvLastUsedLabel, localizationLblLastUsedLanguagesTitle);
-    }
-    // Child rows are executed after the label on every pass, whatever the local dirty bits.
+    // Child rows are executed on every pass, whatever the local dirty bits; the label is the adapter's.
     executeBindingsOn(mboundView01);
     executeBindingsOn(mboundView02);
     executeBindingsOn(mboundView03);

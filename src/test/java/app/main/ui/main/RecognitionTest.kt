@@ -19,6 +19,7 @@ import android.content.DialogInterface
 import android.widget.TextView
 import app.main.R
 import app.main.data.model.response.Language
+import app.main.data.model.response.Localization
 import app.main.ui.main.recognitionResult.textResult.RecognitionResultFragment
 import app.main.utils.cache.Cache
 import java.awt.Color
@@ -277,20 +278,21 @@ class RecognitionTest {
         assertTrue(shadowOf(activity).nextStartedActivity != null)
     }
 
+    private fun HomeFragment.sheet() = childFragmentManager.fragments.firstOrNull { it is LanguageSelectBottomSheetDialogFragment } as LanguageSelectBottomSheetDialogFragment?
+
     /** Opens the sheet for one side, filters it down to one language and picks that row. */
     private fun choose(home: HomeFragment, openSide: () -> Unit, query: String) {
-        fun sheet() = home.childFragmentManager.fragments.firstOrNull { it is LanguageSelectBottomSheetDialogFragment } as LanguageSelectBottomSheetDialogFragment?
         openSide()
-        idleUntil("language sheet") { sheet()?.view != null }
-        val list = sheet()!!.binding.rvLanguage
-        sheet()!!.binding.etSearch.setQuery("xyz", false)
+        idleUntil("language sheet") { home.sheet()?.view != null }
+        val list = home.sheet()!!.binding.rvLanguage
+        home.sheet()!!.binding.etSearch.setQuery("xyz", false)
         idleUntil("no match") { list.adapter!!.itemCount == 0 }
-        sheet()!!.binding.etSearch.setQuery(query, false)
+        home.sheet()!!.binding.etSearch.setQuery(query, false)
         idleUntil("filter") { list.adapter!!.itemCount == 1 }
         val row = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0))
         list.adapter!!.bindViewHolder(row, 0)
         row.itemView.performClick()
-        idleUntil("sheet closed") { sheet() == null }
+        idleUntil("sheet closed") { home.sheet() == null }
     }
 
     @Test
@@ -309,6 +311,17 @@ class RecognitionTest {
         home.mainViewModel.switchTranslationLanguages()
         idleUntil("swap") { home.mainViewModel.translationSource.value?.language == "es" }
         assertEquals("en", home.mainViewModel.translationTarget.value?.language)
+
+        // the sheet's recents row: its title and the three last used
+        cache.setLocalization(Localization(lblLastUsedLanguagesTitle = "Last used languages"))
+        cache.recentLanguages = java.util.ArrayDeque(listOf(Language("fr", "fr", "French")) + cache.recentLanguages!!.toList().takeLast(2))
+        home.mainViewModel.onClickSourceLanguage()
+        idleUntil("language sheet") { home.sheet()?.view != null }
+        val favourites = home.sheet()!!.binding.rvLanguage.let { it.adapter!!.createViewHolder(it, LanguageRecyclerViewAdapter.FAVORITES) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Last used languages", favourites.itemView.findViewById<TextView>(R.id.tvLastUsedLabel).text.toString())
+        val rows = favourites.itemView as android.view.ViewGroup
+        assertEquals(cache.recentLanguages!!.reversed().map { it!!.name }, (1..3).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvLanguageName).text.toString() })
     }
 
     @Test
