@@ -7,11 +7,14 @@ import app.main.utils.DeviceUtils
 import app.main.utils.HermesHelper
 import app.main.utils.ResourceUtil
 import app.main.utils.cache.Cache
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.ihsanbal.logging.Level
 import com.ihsanbal.logging.LoggingInterceptor
 import com.teldetro.ares.landing.AresLanding
 import com.teldetro.ares.landing.LandingViewModel
 import com.teldetro.ares.landing.VideoCacheProvider
+import com.teldetro.ares.landing.rate.GiftRateUsRepository
+import com.teldetro.ares.landing.rate.GiftRateUsViewModel
 import com.teldetro.ares.network.NetworkFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.Interceptor
@@ -34,7 +37,8 @@ val PREFS_NAME = named("prefs_name")
 
 /**
  * The paywall: AresLanding for the app, with its Kairos key and the payment event's token
- * (placeholders, as the code leaves its keys), its video cache, and the landing screen's view model.
+ * (placeholders, as the code leaves its keys), its video cache, and the landing screen's view model;
+ * and GiftRateUs's repository and view model, with the FirebaseAnalytics that they take.
  */
 internal val landingModule = module {
     single { VideoCacheProvider(androidApplication(), get()) }
@@ -43,6 +47,9 @@ internal val landingModule = module {
             .apply { videoCacheProvider = get() }
     }
     viewModel { LandingViewModel(get(), get()) }
+    single { FirebaseAnalytics.getInstance(androidApplication()) }
+    single { GiftRateUsRepository(get(), get()) }
+    viewModel { GiftRateUsViewModel(get(), get(), get(), get()) }
 }
 
 // The factories mainModule calls, one a definition; those with a *Definition object hand on to it.

@@ -9,8 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.activity.ComponentActivity
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.teldetro.ares.CoreTestApp
+import app.main.App
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.ares.network.NetworkFactory
 import com.teldetro.aresbus.AresBus
@@ -21,10 +20,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -57,12 +54,13 @@ class StarsScreen : RateUsScreen {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CoreTestApp::class)
+// The app's landingModule gives GiftRateUs its parts, as in a host app.
+@Config(application = App::class)
 class GiftRateUsTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private val app = RuntimeEnvironment.getApplication() as CoreTestApp
+    private val app = RuntimeEnvironment.getApplication() as App
     private val events = LinkedBlockingQueue<Any>()
     private val busListener = AresBus.publisher.subscribe { events.add(it) }
 
@@ -100,13 +98,7 @@ class GiftRateUsTest {
 
     @Test
     fun aLowRatingSendsFeedbackAndAHighOneSavesItAndOpensTheStore() {
-        val factory = NetworkFactory("https://service.example/api", app, false, System.getProperty("key.app.service_security_code"))
-        loadKoinModules(module {
-            single { factory }
-            single { GiftRateUsRepository(get(), get()) }
-            single { FirebaseAnalytics.getInstance(app) }
-            viewModel { GiftRateUsViewModel(get(), get(), get(), get()) }
-        })
+        val factory = GlobalContext.get().koin.get<NetworkFactory>()
         factory.init("device-rate")
         while ((events.poll(20, TimeUnit.SECONDS) ?: throw AssertionError("no init")).let { !(it is AresModelWrapper && it.name == "InitResponse") }) Unit
         val backend = stub.backend(AppBackend::class.java)
