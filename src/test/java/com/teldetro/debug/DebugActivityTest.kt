@@ -93,6 +93,7 @@ class DebugActivityTest {
         assertTrue(report, report.contains(Build.MANUFACTURER + Build.MODEL))
         assertTrue(report, report.contains("${Build.VERSION.SDK_INT}  VANILLA_ICE_CREAM"))
         assertTrue(report, report.contains(app.packageName))
+        assertTrue(report, report.contains("Application Version :\n1.0"))
         assertTrue(report, report.contains("Device id : device-debug-1"))
     }
 
