@@ -1,10 +1,17 @@
 package com.teldetro.ares.auth
 
+import android.Manifest
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.facebook.FacebookActivity
+import com.facebook.internal.FacebookInitProvider
+import com.facebook.internal.WebDialog
 import com.google.android.gms.auth.api.signin.SignInActivity
 import com.teldetro.ares.CoreTestApp
 import com.teldetro.ares.auth.model.LoginResult
@@ -27,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServerRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,9 +78,30 @@ class GoogleLoginTest {
         assertTrue(finished(login) is LoginResult.Failure)
     }
 
-    private fun startLogin(): Deferred<LoginResult> {
+    @Test
+    fun aFacebookSignInThatCannotReachFacebookReportsFailure() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "app.main.FacebookInitProvider")
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        val login = startLogin(AuthType.FACEBOOK)
+        // Facebook's login activity shows its web login page, which can't reach Facebook from here
+        val started = shadowOf(host).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(FacebookActivity::class.java, started.intent)
+            .also { shadowOf(it.get()).setCallingActivity(host.componentName) }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = webViewIn((ShadowDialog.getLatestDialog() as WebDialog).window!!.decorView)!!
+        shadowOf(web).webViewClient.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", shadowOf(web).lastLoadedUrl)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(Auth.onActivityResult(started.requestCode, shadowOf(page).resultCode, shadowOf(page).resultIntent))
+        assertTrue(finished(login) is LoginResult.Failure)
+    }
+
+    private fun webViewIn(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webViewIn(group.getChildAt(it)) } }
+
+    private fun startLogin(type: AuthType = AuthType.GOOGLE): Deferred<LoginResult> {
         Auth.init(NetworkFactory("https://service.example/api", app, false, System.getProperty("key.app.service_security_code")))
-        return CoroutineScope(Dispatchers.Unconfined).async { Auth.login(host, AuthType.GOOGLE) }
+        return CoroutineScope(Dispatchers.Unconfined).async { Auth.login(host, type) }
     }
 
     private fun finished(login: Deferred<LoginResult>): LoginResult {
