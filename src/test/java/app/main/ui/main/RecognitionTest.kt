@@ -19,6 +19,7 @@ import android.content.DialogInterface
 import android.widget.TextView
 import app.main.R
 import app.main.data.model.response.Language
+import app.main.data.model.response.Localization
 import app.main.ui.main.recognitionResult.textResult.RecognitionResultFragment
 import app.main.utils.cache.Cache
 import java.awt.Color
@@ -56,6 +57,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -72,6 +74,7 @@ class RecognitionTest {
     val folder = TemporaryFolder()
 
     private val host = AppHost()
+    private lateinit var main: ActivityController<MainActivity>
 
     @After
     fun tearDown() {
@@ -92,18 +95,21 @@ class RecognitionTest {
         val cache = GlobalContext.get().koin.get<Cache>()
         cache.lastTranslationSource = Language("en", "en", "English")
         cache.lastTranslationTarget = Language("es", "es", "Spanish")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment
         val home = host.childFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
         return activity to home
     }
 
-    /** Picks the image through the gallery chooser, as the gallery button does. */
+    /** Picks the image through the gallery chooser, as the gallery button does; the chooser covers the screen meanwhile. */
     private fun pickFromGallery(activity: MainActivity, home: HomeFragment, image: File) {
         home.mainViewModel.onSelectImageFromGalleryClicked()
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).nextStartedActivity
+        main.pause().stop()
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        main.restart().resume()
     }
 
     private fun <T> fragment(activity: MainActivity, type: Class<T>): T? {
@@ -213,8 +219,9 @@ class RecognitionTest {
         host.runUntil("startup paywall") { host.startedOf<LandingActivity>() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         host.startedOf<LandingActivity>()!!.findViewById<View>(com.teldetro.ares.landing.R.id.iv_cancel).performClick()
-        host.runUntil("camera screen") { host.startedOf<MainActivity>()?.let { fragment(it, HomeFragment::class.java)?.view } != null }
-        val activity = host.startedOf<MainActivity>()!!
+        host.runUntil("camera screen", notCreated = setOf(MainActivity::class.java.name)) { host.startedIntent(MainActivity::class.java) != null }
+        main = Robolectric.buildActivity(MainActivity::class.java, host.startedIntent(MainActivity::class.java)).setup()
+        val activity = main.get()
         return activity to fragment(activity, HomeFragment::class.java)!!
     }
 
@@ -258,20 +265,35 @@ class RecognitionTest {
         translationPaywallOpensWithNoResult(activity, home)
     }
 
+    @Test
+    fun afterAGalleryResultWithItsInterstitialAndBackTheGalleryButtonWorks() {
+        val (activity, home) = startFromLauncher()
+        home.binding.rbMainItemTextRecognize.isChecked = true
+        pickFromGallery(activity, home, printedText("Hello world"))
+        idleUntil("text result") { fragment(activity, RecognitionResultFragment::class.java)?.view != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil("camera screen") { home.isResumed }
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        home.mainViewModel.onSelectImageFromGalleryClicked()
+        assertTrue(shadowOf(activity).nextStartedActivity != null)
+    }
+
+    private fun HomeFragment.sheet() = childFragmentManager.fragments.firstOrNull { it is LanguageSelectBottomSheetDialogFragment } as LanguageSelectBottomSheetDialogFragment?
+
     /** Opens the sheet for one side, filters it down to one language and picks that row. */
     private fun choose(home: HomeFragment, openSide: () -> Unit, query: String) {
-        fun sheet() = home.childFragmentManager.fragments.firstOrNull { it is LanguageSelectBottomSheetDialogFragment } as LanguageSelectBottomSheetDialogFragment?
         openSide()
-        idleUntil("language sheet") { sheet()?.view != null }
-        val list = sheet()!!.binding.rvLanguage
-        sheet()!!.binding.etSearch.setQuery("xyz", false)
+        idleUntil("language sheet") { home.sheet()?.view != null }
+        val list = home.sheet()!!.binding.rvLanguage
+        home.sheet()!!.binding.etSearch.setQuery("xyz", false)
         idleUntil("no match") { list.adapter!!.itemCount == 0 }
-        sheet()!!.binding.etSearch.setQuery(query, false)
+        home.sheet()!!.binding.etSearch.setQuery(query, false)
         idleUntil("filter") { list.adapter!!.itemCount == 1 }
         val row = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0))
         list.adapter!!.bindViewHolder(row, 0)
         row.itemView.performClick()
-        idleUntil("sheet closed") { sheet() == null }
+        idleUntil("sheet closed") { home.sheet() == null }
     }
 
     @Test
@@ -290,6 +312,17 @@ class RecognitionTest {
         home.mainViewModel.switchTranslationLanguages()
         idleUntil("swap") { home.mainViewModel.translationSource.value?.language == "es" }
         assertEquals("en", home.mainViewModel.translationTarget.value?.language)
+
+        // the sheet's recents row: its title and the three last used
+        cache.setLocalization(Localization(lblLastUsedLanguagesTitle = "Last used languages"))
+        cache.recentLanguages = java.util.ArrayDeque(listOf(Language("fr", "fr", "French")) + cache.recentLanguages!!.toList().takeLast(2))
+        home.mainViewModel.onClickSourceLanguage()
+        idleUntil("language sheet") { home.sheet()?.view != null }
+        val favourites = home.sheet()!!.binding.rvLanguage.let { it.adapter!!.createViewHolder(it, LanguageRecyclerViewAdapter.FAVORITES) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Last used languages", favourites.itemView.findViewById<TextView>(R.id.tvLastUsedLabel).text.toString())
+        val rows = favourites.itemView as android.view.ViewGroup
+        assertEquals(cache.recentLanguages!!.reversed().map { it!!.name }, (1..3).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvLanguageName).text.toString() })
     }
 
     @Test
