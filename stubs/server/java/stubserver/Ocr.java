@@ -97,8 +97,9 @@ final class Ocr {
         List<String> labels = colours(image);
         if (labels.isEmpty()) throw nothingFound();
         List<Map<String, Object>> results = new ArrayList<>();
+        boolean rateUs = rateUs(count);
         for (String label : labels) {
-            results.add(result(word(label, source), source, target, word(label, target), rateUs(count)));
+            results.add(result(word(label, source), source, target, word(label, target), rateUs));
         }
         return results;
     }
