@@ -17,7 +17,6 @@ import com.teldetro.hermes.core.Hermes
 import com.teldetro.hermes.core.HermesReceiver
 import com.teldetro.hermes.core.interfaces.HermesRegisterListener
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,15 +45,19 @@ class HermesTest {
     private val service = Robolectric.buildService(HermesFirebaseMessagingService::class.java).create().get()
     private val events = LinkedBlockingQueue<String>()
 
-    /** Runs the main looper until [event] is heard. */
-    private fun await(event: String) {
+    /** Runs the main looper until [done]. */
+    private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (events.poll(20, TimeUnit.MILLISECONDS) == event) return
+            if (done()) return
+            Thread.sleep(20)
         }
-        throw AssertionError("no $event")
+        throw AssertionError("no $what")
     }
+
+    /** Runs the main looper until [event] is heard. */
+    private fun await(event: String) = waitFor(event) { events.poll() == event }
 
     @Test
     fun dataMessageIsBroadcastInsideTheApp() {
@@ -106,8 +109,7 @@ class HermesTest {
 
         assertEquals(listOf(extras), parsed)
         assertEquals("spring", Hermes.getNotificationCampaign())
-        val end = System.currentTimeMillis() + 20_000
-        while (stub.backend(HermesBackend::class.java).clicks(42) == 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        waitFor("the task's click") { stub.backend(HermesBackend::class.java).clicks(42) > 0 }
         assertEquals(1, stub.backend(HermesBackend::class.java).clicks(42))
         Hermes.resetNotificationCampaign()
         assertEquals("", Hermes.getNotificationCampaign())
