@@ -260,13 +260,14 @@ abstract class BaseActivity<T : ViewDataBinding> : AresActivity<T>(), AdListener
     protected fun showPositiveMessage(text: String,buttonText:String, clicked: () -> Unit = {}) {
         Dialog(this).apply {
             requestWindowFeature(1)
-            // The dialog cannot be dismissed by back or an outside tap. The click handler never
-            // dismisses it either, so closing it is left to clicked.
+            // The dialog cannot be dismissed by back or an outside tap. The click handler
+            // dismisses it before running clicked.
             setCancelable(false)
             setContentView(R.layout.dialog_positive_message)
             findViewById<AppCompatTextView>(R.id.txt_message).text = text
             findViewById<AppCompatTextView>(R.id.txt_okey).text = buttonText
             findViewById<RelativeLayout>(R.id.rl_okey).setOnClickListener {
+                dismiss()
                 clicked()
             }
             show()
