@@ -31,11 +31,13 @@ class IntroActivity : BaseActivity<ActivityBaseBinding>(),
         super.onCreate(savedInstanceState)
         view = binding.root
         binding.lifecycleOwner = this
-        // Added without a saved-state check, so a recreated activity adds a second IntroFragment
-        // on top of the one the fragment manager restores.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.vFragmentContainer, getFragmentToBeCommitted())
-            .commit()
+        // Added only on first creation; a recreated activity keeps the IntroFragment the fragment
+        // manager restores.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.vFragmentContainer, getFragmentToBeCommitted())
+                .commit()
+        }
         showNotificationPermission()
     }
 
