@@ -513,8 +513,11 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
 
         if (ad.action == "galleryClicked" && ad is AdConfig.InterstitialAd) {
             galleryClicked.set(true)
-            if (resultCode != null)
+            if (resultCode != null) {
                 pickPhotoResult(resultCode!!, resultData)
+                resultCode = null
+                resultData = null
+            }
 
         }
     }
@@ -525,8 +528,11 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
             binding.bottomBanner.gone()
         } else if (ad.action == "galleryClicked" && ad is AdConfig.InterstitialAd) {
             galleryClicked.set(true)
-            if (resultCode != null)
+            if (resultCode != null) {
                 pickPhotoResult(resultCode!!, resultData)
+                resultCode = null
+                resultData = null
+            }
         }
     }
 
@@ -788,19 +794,23 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
                 } catch (ex: NullPointerException) {
                     FirebaseCrashlytics.getInstance().setCustomKey("capture try", captureTry)
                     FirebaseCrashlytics.getInstance().recordException(ex)
+                    mainViewModel.hideLoading()
 
-                    if (captureTry < 3)
+                    if (captureTry < 3) {
                         lifecycleScope.launch {
                             delay(500)
                             captureImage()
                         }
+                        closeFlash()
+                        return
+                    }
                 }
 
                 closeFlash()
             }
 
-            // The counter is reset on every call, including the one that scheduled a retry, so the
-            // retry limit of 3 is never reached and each failure can schedule another retry.
+            // The counter is reset on every call except one that scheduled a retry, so the retry
+            // limit of 3 is reached after repeated failures.
             captureTry = 0
         }
     }
