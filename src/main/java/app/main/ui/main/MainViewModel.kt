@@ -277,9 +277,18 @@ class MainViewModel(
             val errorBody = errorResponse?.errorBody()?.string()
             when (throwable.code()) {
                 NOT_ACCEPTABLE -> {
-                    val error =
+                    val error = try {
                         gson.fromJson(errorBody, ErrorResponse::class.java)
+                    } catch (t: Throwable) {
+                        FirebaseCrashlytics.getInstance().recordException(t)
+                        null
+                    }
                     when {
+                        error == null -> {
+                            onRequestError()
+                            outside.postValue(false)
+                            clearImage()
+                        }
                         // For a 406 whose error code is neither of these two strings, nothing is
                         // posted and outside is left unchanged. Only isCaptureClicked is reset.
                         error.error == "TAKE_PHOTO_LIMIT" -> {
