@@ -36,7 +36,7 @@ class RateUsDialog() : BaseDialog() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The navigator is only set when the host implements BaseNavigator; otherwise the loading
-        // observer would touch an uninitialised lateinit.
+        // observer skips the progress dialog.
         if (context is BaseNavigator)
             navigator = context
     }
@@ -50,7 +50,7 @@ class RateUsDialog() : BaseDialog() {
             inflater,
             R.layout.fragment_rateus,
             container,
-            true
+            false
         )
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
@@ -98,7 +98,7 @@ class RateUsDialog() : BaseDialog() {
             }
         })
         viewModel.loading.observe(viewLifecycleOwner, Observer {
-            if (it != null)
+            if (it != null && ::navigator.isInitialized)
                 if (it)
                     navigator.showProgressDialog()
                 else
