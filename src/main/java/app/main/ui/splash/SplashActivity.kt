@@ -308,7 +308,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdListener{
      * @return A boolean to whether an update is needed.
      */
     private fun checkForUpdate(meta: Meta?): Boolean = when {
-        meta?.soft_update == true -> dialogBuilder()
+        meta?.soft_update == true && meta?.force_update != true -> dialogBuilder()
                 .setMessage(R.string.Optional_Update_Description)
                 .setPositiveButton(R.string.Alert_Action_OK, null)
                 .setNegativeButton(R.string.Alert_Action_Cancel, null)
@@ -319,7 +319,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdListener{
                     viewModel.resumeSplash()
                 })
                 .let { true }
-        // Soft update is checked first, so when both flags are true only the optional dialog
+        // Soft update is skipped when force update is also set, so the force update dialog
         // appears. The force update dialog has no path to resumeSplash.
         meta?.force_update == true -> dialogBuilder()
                 .setMessage(R.string.Force_Update_Description)
