@@ -51,7 +51,7 @@ class RegisterFragment : BaseFragment() {
 
     private fun load() {
         binding.cvTerms.visibility =
-                if (context?.mobileCountryCode() == "TR") View.VISIBLE else View.GONE
+                if (context?.resources?.configuration?.locale?.isO3Country == "TUR") View.VISIBLE else View.GONE
     }
 
     private fun observe() {
@@ -71,8 +71,8 @@ class RegisterFragment : BaseFragment() {
 
         binding.rlCreate.setOnClickListener {
             hideKeyboard()
-            // The terms check uses the three-letter ISO country of the configuration locale, while
-            // cvTerms visibility follows the mobile country code, so the two can disagree.
+            // The terms check uses the three-letter ISO country of the configuration locale, and
+            // cvTerms visibility follows the same country.
             viewModel.registerValidation(
                     binding.etUsername.text,
                     binding.etEmail.text,
