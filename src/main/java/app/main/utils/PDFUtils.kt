@@ -138,10 +138,10 @@ object PDFUtils {
                     page.canvas?.drawText(s, 0f, startingPoint, paint)
 
                     // The overflow check comes after drawing, so the line that crosses the limit
-                    // is still drawn on the current page; no new page is opened after an element's
-                    // last line.
+                    // is still drawn on the current page; no new page is opened after the last
+                    // line of the last element.
                     if (startingPoint + textHeight > PDF_PAGE_HEIGHT - VERTICAL_PADDING) {
-                        if (index != newList.size - 1) {
+                        if (index != newList.size - 1 || element !== textList.last()) {
                             pdfDocument.finishPage(page)
                             page = pdfDocument.startPage(
                                 PdfDocument.PageInfo.Builder(
