@@ -72,7 +72,7 @@ class Queue<E : Cloneable> : java.util.Queue<E>, Cloneable {
             true
         } else child?.remove(element) ?: false
 
-    override fun removeAll(elements: Collection<E>): Boolean = elements.all { remove(it) }
+    override fun removeAll(elements: Collection<E>): Boolean = elements.map { remove(it) }.any { it }
 
     override fun retainAll(elements: Collection<E>): Boolean {
         var ret = false
@@ -105,18 +105,26 @@ class Queue<E : Cloneable> : java.util.Queue<E>, Cloneable {
      */
     inner class QueueIterator(private var current: Queue<E>?) : MutableIterator<E> {
         /**
-         * The iterator starts on this queue and moves first, so the current head is never yielded
-         * and the last node is reached only if it has a child.
+         * The node whose element was returned last by next, or `null` if there is none.
          */
-        override fun hasNext(): Boolean = current?.child != null
+        private var last: Queue<E>? = null
+
+        /**
+         * The iterator starts on this queue's head and ends at the empty bottom node.
+         */
+        override fun hasNext(): Boolean = current?.current != null
         override fun next(): E {
-            // Each step moves to a clone, so remove acts on the copy and leaves this queue
-            // unchanged.
-            current = current?.child?.clone()
-            return current?.element()!!
+            // Each step moves along the queue's own nodes, so remove acts on this queue.
+            last = current
+            current = current?.child
+            return last?.element()!!
         }
         override fun remove() {
-            current?.remove()
+            last?.let {
+                it.remove()
+                current = it
+                last = null
+            }
         }
     }
 }
