@@ -279,13 +279,19 @@ object EventHubCoreManager {
 
                         is NetworkState.Error -> {
                             Loggy.logDebug("NETWORK_STATE", "Error ${it.code}")
-                            // Only the body-length error reaches the listener. Other error codes
-                            // are only logged.
+                            // The body-length error reaches the listener with its own message.
+                            // Other error codes reach it with a general message.
                             when (it.code) {
                                 MAX_BODY_LENGTH_ERROR_CODE -> {
                                     completionListener?.onFail(
                                         it.code, "Body length is over the max value.",
                                         "Error: Body length can be maximum $MAX_BODY_LENGTH_KB KB"
+                                    )
+                                }
+                                else -> {
+                                    completionListener?.onFail(
+                                        it.code ?: 0, "Event could not be sent.",
+                                        "Error: Event sending failed with code ${it.code}"
                                     )
                                 }
                             }
