@@ -8,5 +8,5 @@ open class BaseRequest {
      * Read from EvteTra.p each time a request object is constructed.
      */
     @Json(name = "bundleId")
-    val bundleId = EvteTra.p
+    var bundleId = EvteTra.p
 }
