@@ -44,7 +44,9 @@ class CountryAdapter : RecyclerView.Adapter<CountryViewHolder>() {
         // The click listener reads adapterPosition at click time rather than the bound position,
         // so a row moved by a later diff still reports the item it now shows.
         viewHolder.itemView.setOnClickListener {
-            listener?.onItemClickListener(viewHolder.itemView, countryList[viewHolder.adapterPosition], viewHolder.adapterPosition)
+            val clickedPosition = viewHolder.adapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            listener?.onItemClickListener(viewHolder.itemView, countryList[clickedPosition], clickedPosition)
         }
     }
 
