@@ -118,9 +118,8 @@ internal class CountrySelectionFragment :
         ): CountrySelectionFragment {
             val newInstance = CountrySelectionFragment()
             val bundle = Bundle()
-            // The cast only succeeds when the caller passes an ArrayList; other List types throw
-            // ClassCastException.
-            bundle.putParcelableArrayList(KEY_COUNTRY_LIST, countryList as ArrayList<CountryUiModel>)
+            // The list is copied into an ArrayList, so any List type can be stored in the bundle.
+            bundle.putParcelableArrayList(KEY_COUNTRY_LIST, ArrayList(countryList))
             newInstance.arguments = bundle
             return newInstance
         }
