@@ -61,6 +61,8 @@ internal class FlashCallFragment : BaseFragment<FlashCallVm, VkFragFlashCallBind
         arguments?.getParcelable(EXTRA_SELECTED_COUNTRY)
     }
 
+    private var callStarted = false
+
     // The Sinch application key comes base64-encoded from the native library.
     private val flashCallConfig by lazy {
         SinchVerification.config()
@@ -82,9 +84,12 @@ internal class FlashCallFragment : BaseFragment<FlashCallVm, VkFragFlashCallBind
         // Without a call result there is no countdown, phone number or call. The screen only shows
         // texts and the country name.
         callResult?.let {
-            viewModel.startCountdown(it.timeout)
             showPhoneNumber(it.phoneNumber)
-            runFlashCall(it.phoneNumber)
+            if (savedInstanceState == null && !callStarted) {
+                callStarted = true
+                viewModel.startCountdown(it.timeout)
+                runFlashCall(it.phoneNumber)
+            }
         }
 
         binding.tvCountryName.text = selectedCountry?.title
