@@ -159,9 +159,9 @@ class ProviderFragment : BaseFragment<ProviderVm, VkFragmentProviderBinding>() {
         // with the selected method.
         if (selectedProvider.showDialog == true) {
 
-            // The dialog offers the first listed provider whose method is not "otp". A "call"
-            // entry can therefore be picked as the default.
-            val defaultProvider = filteredProviderList.filter { it.validationMethod != "otp" }.getOrNull(0)
+            // The dialog offers the first listed provider whose method is neither "otp" nor "call",
+            // so only a provider app can be picked as the default.
+            val defaultProvider = filteredProviderList.filter { it.validationMethod != "otp" && it.validationMethod != "call" }.getOrNull(0)
 
             if (defaultProvider != null) {
                 AlternativeProviderDialog.newInstance(defaultProvider, selectedProvider)
