@@ -169,19 +169,24 @@ class NumberValidationVm : VkBaseViewModel() {
     fun checkValidation() =
         viewModelScope.launch(Dispatchers.IO) {
             loadingState.postValue(true)
-            // Without a saved reference id the coroutine returns here and loadingState stays true;
-            // nothing is posted to validationCheckResult.
-            val refId = validationRepository.getSavedRefId() ?: return@launch
+            // Without a saved reference id loadingState is cleared and a failed check is posted.
+            val refId = validationRepository.getSavedRefId() ?: run {
+                loadingState.postValue(false)
+                validationCheckResult.postValue(CheckValidationResult(null, false))
+                return@launch
+            }
 
             // Poll the validation status three times before reporting a failed check.
             for (i in (1..3)) {
-                sendCheckRequest(refId)
+                if (sendCheckRequest(refId)) {
+                    loadingState.postValue(false)
+                    return@launch
+                }
                 delay(3500L)
             }
 
             loadingState.postValue(false)
-            // This failure is always posted after the loop, even when an earlier check succeeded,
-            // so observers must act on the first meaningful result.
+            // This failure is posted only when none of the checks succeeded.
             validationCheckResult.postValue(CheckValidationResult(null, false))
         }
 
@@ -204,13 +209,14 @@ class NumberValidationVm : VkBaseViewModel() {
             }
         }
 
-    private suspend fun sendCheckRequest(refId: String) {
+    private suspend fun sendCheckRequest(refId: String): Boolean {
         when (val result = validationRepository.checkValidation(refId)) {
             is Resource.Success -> {
                 validationCheckResult.postValue(result.data.result)
+                return true
             }
 
-            is Resource.Error -> Unit
+            is Resource.Error -> return false
         }
     }
 
