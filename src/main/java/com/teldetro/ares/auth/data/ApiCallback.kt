@@ -16,9 +16,17 @@ abstract class ApiCallback<T>(private val clazz: Class<T>) : AresNetworkResponse
     override fun OnSuccess(response: Response) {
         super.OnSuccess(response)
 
-        // A missing or empty body makes Gson return null, which then takes the non-OAuth branch.
-        val result = Gson().fromJson(response.body?.string(), clazz)
-        if (result is OAuthApiResponse) {
+        // A missing or empty body makes Gson return null; for OAuth calls that counts as a failure,
+        // otherwise it takes the non-OAuth branch.
+        val result = try {
+            Gson().fromJson(response.body?.string(), clazz)
+        } catch (e: Exception) {
+            onResult(AuthApiResult.Failure(e))
+            return
+        }
+        if (result == null && OAuthApiResponse::class.java.isAssignableFrom(clazz)) {
+            onResult(AuthApiResult.Failure(Exception("api error: empty response")))
+        } else if (result is OAuthApiResponse) {
             // A response counts as success only when the flag is set and data is present;
             // otherwise the response code goes into the error message.
             if (result.success && result.data != null) {
