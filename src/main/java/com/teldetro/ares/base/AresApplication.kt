@@ -224,12 +224,12 @@ abstract class AresApplication<I, L> : MultiDexApplication() where I : AresInitR
     @Throws(JSONException::class)
     private fun saveLandingPageStatus(json: JSONObject?) {
 
-        // The flag may come as a string or as a number. If getString throws, getInt is tried, and
-        // a JSONException from getInt leaves this method.
+        // The flag may come as a string or as a number. If getString throws, optInt is tried,
+        // which gives 0 when the flag is missing.
         val deeplinkValue = try {
             json?.getString("show_landing_page_at_startup_for_deeplink")?.anyToBoolean()
         } catch (e: JSONException) {
-            json?.getInt("show_landing_page_at_startup_for_deeplink")?.anyToBoolean()
+            json?.optInt("show_landing_page_at_startup_for_deeplink")?.anyToBoolean()
         }
         // A missing meta object or missing flag is stored as false, because only a value equal to
         // true is written as true.
@@ -238,7 +238,7 @@ abstract class AresApplication<I, L> : MultiDexApplication() where I : AresInitR
         val landingPageFirstOpen = try {
             json?.getString("show_landing_page_at_startup")?.anyToBoolean()
         } catch (e: JSONException) {
-            json?.getBoolean("show_landing_page_at_startup")
+            json?.optBoolean("show_landing_page_at_startup")
         }
         cacheManager.write("show_landing_page_at_startup", landingPageFirstOpen == true)
     }
@@ -315,8 +315,8 @@ abstract class AresApplication<I, L> : MultiDexApplication() where I : AresInitR
             if (onLanguageChangedAndRestart()) {
                 val packageManager: PackageManager = baseContext.packageManager
                 val intent = packageManager.getLaunchIntentForPackage(baseContext.packageName)
-                intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                startActivity(intent)
+                intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent?.let { startActivity(it) }
                 return
             }
             // The cached language is taken from the default locale, not from newConfig, so the two
