@@ -55,7 +55,7 @@ abstract class AresViewModelActivity<T : ViewDataBinding, N : BaseNavigator, V :
         cacheManager.clearEverything {
             intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(intent)
+            intent?.let { startActivity(it) }
             finish()
         }
     }
