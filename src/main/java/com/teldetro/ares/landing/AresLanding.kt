@@ -438,11 +438,9 @@ class AresLanding(
                             }
                         } else {
                             //wait for kairos
-                            GlobalScope.launch {
-                                // Retries once a second until kairosReady is true. Nothing limits
-                                // the retries, so each pass launches another coroutine while
-                                // Kairos stays unready.
-                                delay(1000)
+                            onKairosReady = {
+                                // Runs again from the KAIROS_READY handler, once kairosReady is
+                                // true.
                                 showLanding(
                                     action,
                                     landingType,
