@@ -92,7 +92,7 @@ class LandingConfig(
             // re-parsed on every read.
             return try {
                 Utils.gson.fromJson(
-                    static_keys.toString(),
+                    if (static_keys is String) static_keys else Utils.gson.toJson(static_keys),
                     StaticKeys::class.java
                 )
             } catch (ex: Exception) {
