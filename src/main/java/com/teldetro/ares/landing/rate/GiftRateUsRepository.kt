@@ -36,11 +36,15 @@ class GiftRateUsRepository(
                         continuation.resume(false)
                         return
                     }
-                    val parsed = Gson().fromJson(
-                        bodyStr,
-                        DeclineGiftPaymentResponse::class.java
-                    )
-                    continuation.resume(parsed.success)
+                    val parsed = try {
+                        Gson().fromJson(
+                            bodyStr,
+                            DeclineGiftPaymentResponse::class.java
+                        )
+                    } catch (e: Exception) {
+                        null
+                    }
+                    continuation.resume(parsed?.success == true)
                 }
 
                 override fun OnFail(aresApiCallException: AresApiCallException) {
@@ -99,10 +103,14 @@ class GiftRateUsRepository(
                         return
                     }
                     // A missing success flag is treated as false
-                    val response = Gson().fromJson(bodyStr, BackendSubscriptionResult::class.java)
-                        .run {
-                            copy(success = success == true)
-                        }
+                    val response = try {
+                        Gson().fromJson(bodyStr, BackendSubscriptionResult::class.java)
+                            ?.run {
+                                copy(success = success == true)
+                            }
+                    } catch (e: Exception) {
+                        null
+                    }
                     continuation.resume(response)
                 }
 
