@@ -17,6 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager.widget.ViewPager
 import com.android.billingclient.api.SkuDetails
 import com.bumptech.glide.Glide
@@ -194,15 +196,17 @@ private fun startPopInOutAnimation(view: CardView){
         }
     }
     // After growing to 1.05/1.03, the card bounces back to 1 with a stiffer, bouncier spring. One
-    // second after that settles, it grows again, so the loop runs indefinitely.
+    // second after that settles, it grows again, so the loop runs while the card stays attached.
     countAnimX.addEndListener { _, _, _, _ ->
         countAnimXPop.animateToFinalPosition(1f)
         countAnimYPop.animateToFinalPosition(1f)
     }
     countAnimXPop.addEndListener { _, _, _, _ ->
         Handler().postDelayed({
-            countAnimX.animateToFinalPosition(1.05f)
-            countAnimY.animateToFinalPosition(1.03f)
+            if (view.isAttachedToWindow) {
+                countAnimX.animateToFinalPosition(1.05f)
+                countAnimY.animateToFinalPosition(1.03f)
+            }
         }, 1000)
     }
     countAnimX.animateToFinalPosition(1.05f)
@@ -470,6 +474,12 @@ private fun showVideo(binding: LandingTemplateErzurumBinding) {
     Glide.with(binding.ivPlaceholder).load(videoFeature?.background_image).into(binding.ivPlaceholder)
     val player: ExoPlayer = ExoPlayer.Builder(binding.root.context).build()
     binding.pvVideo.player = player
+    binding.lifecycleOwner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            binding.pvVideo.player = null
+            player.release()
+        }
+    })
     // The video plays muted and loops (REPEAT_MODE_ONE). The placeholder image stays until the
     // first frame is drawn.
     player.volume = 0f
