@@ -33,7 +33,7 @@ class FeaturesAdapter(
   }
 
   override fun getItemPosition(`object`: Any): Int {
-    return ogCount % super.getItemPosition(`object`)
+    return super.getItemPosition(`object`)
   }
 
   override fun instantiateItem(container: ViewGroup, position: Int): View {
