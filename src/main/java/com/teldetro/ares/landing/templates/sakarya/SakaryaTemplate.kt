@@ -291,7 +291,7 @@ private fun populateTextView(tv: TextView, textConfig: LandingConfig.TextConfig?
         // The minimum is 10 design units scaled the same way. On a 2400 px screen that is 40 px,
         // and the maximum is the configured size. Auto-size steps in 1 px.
         val minSize = (10 / dens).toInt()
-        val maxSize = size.toInt()
+        val maxSize = maxOf(size.toInt(), minSize + 1)
         // Auto-sizing is applied only to AppCompatTextView. Other TextViews get no size at all in
         // this branch.
         if (tv is AppCompatTextView) {
@@ -589,9 +589,7 @@ private fun popInOutAnimation(view: View) {
             view.startAnimation(animation)
         }
 
-        override fun onAnimationStart(p0: Animation?) {
-            view.startAnimation(animation)
-        }
+        override fun onAnimationStart(p0: Animation?) {}
 
     })
 }
@@ -601,7 +599,7 @@ private fun gradientAnimation(buttonConfig: LandingConfig.ButtonConfig?, view: V
     val animator = TimeAnimator.ofFloat(0f, 1f)
 
     val startColor = buttonConfig?.gradient_background_config?.start_color?.erzurumParseRgba()
-    val endColor = buttonConfig?.gradient_background_config?.end_color?.erzurumParseRgba()
+    val endColor = buttonConfig?.gradient_background_config?.end_color?.erzurumParseRgba() ?: Color.BLACK
     // ArgbEvaluator at fraction 1 returns the end value, so midColor equals endColor.
     val midColor = evaluator.evaluate(1f, startColor, endColor)
 
