@@ -73,10 +73,12 @@ class ApiInitHelper(
                 override fun OnFail(aresApiCallException: AresApiCallException) {
                     super.OnFail(aresApiCallException)
                     logger.sendAresEventToFirebaseAnalytics(context, AresFirebaseEvents.registerFailure("10001"))
+                    callback.OnFail(aresApiCallException)
                 }
 
                 override fun OnNetworkError() {
                     logger.sendAresEventToFirebaseAnalytics(context, AresFirebaseEvents.registerFailure("10000"))
+                    callback.OnNetworkError()
                 }
 
                 // Init starts before the first-run flag is cleared. Because the flag is cleared
@@ -151,7 +153,7 @@ class ApiInitHelper(
                                 logger.d("network", "there is no ad placement")
                             }
                             onInitResponseListener?.invoke(responseString!!)
-                        } catch (e: IllegalStateException) {
+                        } catch (e: Exception) {
                             AresBus.publish(
                                 AresApiCallException(
                                     response.code,
