@@ -175,7 +175,8 @@ class AresApiController : KoinComponent {
             } else
                 handleResponse(call, safeResponse, errorFunction, successFunction, navigator)
         } catch (e: Exception) {
-            // Exceptions reach the navigator with no message, and errorFunction is not called.
+            // Exceptions reach errorFunction, and the navigator with no message.
+            errorFunction(AresErrorResponse(e.message ?: "", "", 0))
             navigator?.unhandledError()
             Logger.t("ARES_NETWORK").e(e, "${javaClass.simpleName} ${e.message}")
         }
@@ -194,10 +195,14 @@ class AresApiController : KoinComponent {
         // Built before the status is checked, so every branch below shares one parsed error body.
         val errorBodyConverted =
             if (errorBody != null)
-                gson.fromJson(
-                    safeResponse.errorBody()?.string(),
-                    AresErrorResponse::class.java
-                )
+                try {
+                    gson.fromJson(
+                        safeResponse.errorBody()?.string(),
+                        AresErrorResponse::class.java
+                    )
+                } catch (e: Exception) {
+                    null
+                }
             else
                 AresErrorResponse(
                     cacheManager.context.getString(R.string.DefaultErrorDescription),
@@ -308,7 +313,7 @@ class AresApiController : KoinComponent {
                     )
 
                     if (errorBodyConverted != null) {
-                        throwError(errorFunction, errorBodyConverted, navigator)
+                        throwError(null, errorBodyConverted, navigator)
                         return
                     }
 
@@ -323,7 +328,7 @@ class AresApiController : KoinComponent {
                             errorMessage = errorMessage.toString()
 
                             throwError(
-                                errorFunction,
+                                null,
                                 AresErrorResponse(errorMessage, "", safeResponse.code()),
                                 navigator
                             )
@@ -333,7 +338,7 @@ class AresApiController : KoinComponent {
                         // Falls back to the status code as text, e.g. "503", when the body is not
                         // valid JSON.
                         throwError(
-                            errorFunction,
+                            null,
                             AresErrorResponse(
                                 safeResponse.code().toString(),
                                 "",
