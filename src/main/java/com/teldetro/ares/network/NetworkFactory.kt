@@ -238,6 +238,7 @@ class NetworkFactory(
         }
 
         var API_URL = "$baseApiURL/$endpoint"
+        var builtRequest: Request? = null
         when (requestType) {
             RequestType.GET -> {
                 if (queryParams.isNotEmpty()) {
@@ -256,6 +257,7 @@ class NetworkFactory(
                 // The built request is also kept in the shared `request` field. Concurrent calls
                 // overwrite it, so the local value passed to callRequest is the one that counts.
                 this.request = Request.Builder().headers(addHeaders(headers)).url(API_URL).build()
+                    .also { builtRequest = it }
             }
 
             RequestType.POST, RequestType.PUT, RequestType.DELETE -> {
@@ -283,10 +285,10 @@ class NetworkFactory(
                     else -> Request.Builder().url(API_URL).headers(addHeaders(headers))
                         .delete(requestBody)
                 }
-                    .build()
+                    .build().also { builtRequest = it }
             }
         }
-        callRequest(request, callBack)
+        callRequest(builtRequest, callBack)
     }
 
     fun call(
@@ -304,6 +306,7 @@ class NetworkFactory(
         }
 
         var API_URL = "$baseApiURL/$endpoint"
+        var builtRequest: Request? = null
         when (requestType) {
             RequestType.GET -> {
                 if (queryParams.isNotEmpty()) {
@@ -317,6 +320,7 @@ class NetworkFactory(
                     }
                 }
                 this.request = Request.Builder().headers(addHeaders(headers)).url(API_URL).build()
+                    .also { builtRequest = it }
             }
 
             RequestType.POST, RequestType.PUT, RequestType.DELETE -> {
@@ -337,10 +341,10 @@ class NetworkFactory(
                     else -> Request.Builder().url(API_URL).headers(addHeaders(headers))
                         .delete(requestBody)
                 }
-                    .build()
+                    .build().also { builtRequest = it }
             }
         }
-        callRequest(request, callBack)
+        callRequest(builtRequest, callBack)
     }
 
     fun callInit(
@@ -393,9 +397,9 @@ class NetworkFactory(
     ) {
         // apiUrl is concatenated without a separator, so it must start with "/".
         val url = baseApiURL + apiUrl
-        // This adds a header literally named "Content-type: application/json" with the value
-        // "charset=utf-8". The multipart body sets its own content type.
-        headers["Content-type: application/json"] = "charset=utf-8"
+        // This adds a "Content-type" header with the value "application/json; charset=utf-8".
+        // The multipart body sets its own content type.
+        headers["Content-type"] = "application/json; charset=utf-8"
         val file = File(filePathName)
         val requestBody: RequestBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
