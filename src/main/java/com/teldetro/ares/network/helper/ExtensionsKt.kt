@@ -15,6 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Response
+import java.io.IOException
 import java.security.SecureRandom
 import java.util.HashMap
 
@@ -41,7 +42,12 @@ inline fun <reified T> NetworkFactory.enqueue(
                 GlobalScope.launch(Dispatchers.IO) {
                     // A response without a body never reaches the callback.
                     response.body?.let {
-                        val data = it.string()
+                        val data = try {
+                            it.string()
+                        } catch (e: IOException) {
+                            OnNetworkError()
+                            return@launch
+                        }
                         // When T is String the raw body is passed through unchanged, so no JSON
                         // parsing is attempted.
                         val output: T? = if (data is T) {
