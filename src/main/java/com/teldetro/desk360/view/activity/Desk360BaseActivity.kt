@@ -30,11 +30,10 @@ class Desk360BaseActivity : AppCompatActivity() {
                 finish()
             }
         }
-        Desk360SDK.service.getConfig().enqueue(Desk360Callback(error) { config ->
-            Desk360SDK.config = config
-            Desk360Constants.currentType = config
-            if (isDestroyed) return@Desk360Callback
+        val loaded = MutableLiveData<Boolean>()
+        loaded.observe(this) {
             binding.loadingProgress.visibility = View.GONE
+            if (supportFragmentManager.findFragmentById(R.id.desk360_nav_host) != null) return@observe
             val host = NavHostFragment.create(R.xml.base_navigation)
             supportFragmentManager.beginTransaction().replace(R.id.desk360_nav_host, host)
                 .setPrimaryNavigationFragment(host).commitNow()
@@ -44,6 +43,12 @@ class Desk360BaseActivity : AppCompatActivity() {
             intent.getStringExtra(EXTRA_TYPE_ID)?.let {
                 host.navController.navigate(Desk360TicketListFragmentDirections.actionTicketListFragmentToAddNewTicketFragment(it))
             }
+        }
+        Desk360SDK.service.getConfig().enqueue(Desk360Callback(error) { config ->
+            Desk360SDK.config = config
+            Desk360Constants.currentType = config
+            if (isDestroyed) return@Desk360Callback
+            loaded.value = true
         })
     }
 
