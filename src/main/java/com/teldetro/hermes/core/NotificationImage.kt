@@ -35,4 +35,11 @@ class NotificationImage(
     override fun onLoadCleared(placeholder: Drawable?) {
         // no op
     }
+
+    /**
+     * Shows the notification without the image when the image cannot be loaded.
+     */
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        notifier.invoke(notificationBuilder.build())
+    }
 }
