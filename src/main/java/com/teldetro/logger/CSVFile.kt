@@ -20,7 +20,7 @@ class CSVFile(private val inputStream: InputStream) {
                 // deal with the line
                 var tokens = line.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-                val item = tokens.toString()
+                val item = tokens.contentToString()
                 resultList.add(item)
 
                 // read next line before looping
