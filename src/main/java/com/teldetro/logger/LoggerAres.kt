@@ -1,5 +1,6 @@
 package com.teldetro.logger
 
+import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -139,9 +140,12 @@ class LoggerAres(
         currentScreen: String
     ) {
         if (isSendToFirebaseLog) {
-            // A null fragment, or one with no activity, throws before the screen is recorded.
-            FirebaseAnalytics.getInstance(context)
-                .setCurrentScreen(fragment?.activity!!, currentScreen, currentScreen);
+            // A null fragment, or one with no activity, falls back to the context when it is an
+            // activity; otherwise the screen is not recorded.
+            val activity = fragment?.activity ?: context as? Activity
+            if (activity != null)
+                FirebaseAnalytics.getInstance(context)
+                    .setCurrentScreen(activity, currentScreen, currentScreen);
         }
     }
 
