@@ -113,8 +113,9 @@ object Sams {
 
     private val loggingInterceptor: Interceptor =
         HttpLoggingInterceptor { message ->
-            Log.d("SAMS NETWORK", message)
-            Log.isLoggable("SAMS NETWORK", Log.DEBUG)
+            if (Log.isLoggable("SAMS NETWORK", Log.DEBUG)) {
+                Log.d("SAMS NETWORK", message)
+            }
         }.setLevel(HttpLoggingInterceptor.Level.BODY)
 
     private val okHttp = OkHttpClient.Builder().apply {
