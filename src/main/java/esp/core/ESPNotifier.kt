@@ -12,18 +12,21 @@ abstract class ESPNotifier<T : ESPListener, E : ESPEvent> {
     fun addListener(listener: T) {
         // WeakReference uses identity equality, so adding the same listener twice stores it twice
         // and notifies it twice.
-        listeners.add(WeakReference<T>(listener))
+        synchronized(listeners) { listeners.add(WeakReference<T>(listener)) }
     }
 
     fun removeListener(listener: T) {
-        listeners.removeAll { it.get() == listener }
+        synchronized(listeners) { listeners.removeAll { it.get() == listener } }
     }
 
     protected fun call(block: (T) -> Unit) {
         // Cleared references are pruned before each dispatch, so the set never grows from dead
         // listeners.
-        listeners.removeAll { it.get() == null }
-        listeners.forEach { it.get()?.let(block) }
+        val snapshot = synchronized(listeners) {
+            listeners.removeAll { it.get() == null }
+            listeners.toList()
+        }
+        snapshot.forEach { it.get()?.let(block) }
     }
 
     abstract fun publish(value: E)
