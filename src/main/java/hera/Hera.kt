@@ -546,16 +546,15 @@ object Hera {
         return getRewardedManager()?.isAvailable() ?: false
     }
 
-    // Returns true when the rewarded manager reports the action as not capped
+    // Returns true when the rewarded manager reports the action as capped
     fun isRewardedAdCapped(action: String): Boolean {
-        // The manager's result is inverted, so this returns true when the action is not capped,
-        // and false when no rewarded manager exists.
-        return getRewardedManager()?.isCapped(action)?.not() ?: false
+        // Returns the manager's result, and false when no rewarded manager exists.
+        return getRewardedManager()?.isCapped(action) ?: false
     }
 
     /**
-     * Membership is checked against a fixed list of EU country codes, compared in upper case; "EL"
-     * is listed and "GR" is not.
+     * Membership is checked against a fixed list of EU country codes, compared in upper case; both
+     * "EL" and "GR" are listed for Greece.
      */
     private fun isGDPRCountry(country: String): Boolean {
         val coRegions = arrayOf(
@@ -567,6 +566,7 @@ object Hera {
             "EE",
             "IE",
             "EL",
+            "GR",
             "ES",
             "FR",
             "HR",
