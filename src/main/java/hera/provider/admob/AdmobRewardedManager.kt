@@ -120,6 +120,8 @@ internal class AdmobRewardedManager(
                 log("$action afterAd")
                 rewardedAds.remove(action)
             }
+            // The pending show retry has done its job once the ad is being shown.
+            rewardedAd?.onLoaded = {}
             platformAd.show()
         } else if (rewardedAd?.failed == true) {
             log("Cannot show $action because load failed")
