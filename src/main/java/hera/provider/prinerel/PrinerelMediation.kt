@@ -9,6 +9,7 @@ import hera.provider.base.ProviderActivityCallback
 import hera.utils.Loggable
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Mediation manager for PrineRel.
@@ -25,6 +26,7 @@ object PrinerelMediation: Provider, Loggable {
     override val rewarded by lazy { PrinerelRewardedManager(this) }
     override val native by lazy { PrinerelNativeManager() }
 
+    @Volatile
     internal var initFailed = false
     internal var adDismissListener: () -> Unit = {}
 
@@ -64,6 +66,7 @@ object PrinerelMediation: Provider, Loggable {
                 // Whichever of the timeout, success or failure fires first calls onReadyToLoad;
                 // cancelTimer stops the timeout once the SDK answers.
                 var timer: Timer? = Timer()
+                val answered = AtomicBoolean(false)
                 fun cancelTimer() {
                     timer?.cancel()
                     timer = null
@@ -71,8 +74,9 @@ object PrinerelMediation: Provider, Loggable {
                 // After 5s continue
                 timer?.schedule(object: TimerTask() {
                     override fun run() {
-                        // When the timeout fires first, a later SDK answer calls onReadyToLoad a
-                        // second time and may set initFailed back to false.
+                        // When the timeout fires first, a later SDK answer does not call
+                        // onReadyToLoad again; a later completion only clears initFailed.
+                        if (!answered.compareAndSet(false, true)) return
                         timer = null
                         // After 5000 ms without an answer, init is treated as failed so the
                         // interstitial manager skips loading and showing.
@@ -87,12 +91,14 @@ object PrinerelMediation: Provider, Loggable {
                         // Also reset here because the timeout may already have set the flag before
                         // completion arrived.
                         initFailed = false
+                        if (!answered.compareAndSet(false, true)) return
                         onReadyToLoad()
                     }
 
                     override fun onInitFailed(err: Int) {
                         cancelTimer()
                         logI("$err")
+                        if (!answered.compareAndSet(false, true)) return
                         initFailed = true
                         onReadyToLoad()
                     }
