@@ -82,20 +82,20 @@ import okhttp3.Request
 import okhttp3.Response
 
 /**
- * Maps display density to a bucket name; each branch holds values below the next threshold, so 1.5
- * gives xhdpi and 2.0 gives xxhdpi.
+ * Maps display density to a bucket name; each branch holds values up to and including its nominal
+ * density, so 1.5 gives hdpi and 2.0 gives xhdpi.
  */
 private fun Activity.getDpi(): String {
     val density = this.resources.displayMetrics.density
-    return if (density < 0.75f) {
+    return if (density <= 0.75f) {
         "ldpi" // (~0.75)
-    } else if (density < 1f) {
+    } else if (density <= 1f) {
         "mdpi" //(~1)
-    } else if (density < 1.5f) {
+    } else if (density <= 1.5f) {
         "hdpi" //(~1.5)
-    } else if (density < 2.0f) {
+    } else if (density <= 2.0f) {
         "xhdpi" //(~2.0)
-    } else if (density < 3.0f) {
+    } else if (density <= 3.0f) {
         "xxhdpi" //(~3.0)
     } else {
         "xxxhdpi" //(~4.0)
@@ -398,9 +398,9 @@ object Kairos {
     ) {
         when (it.type) {
 			KairosEvent.PURCHASE.value -> {
-                // single() throws if no product, or more than one product, in pageProducts has
-                // this code; pageProducts holds only the products of the last page response.
-                pageProduct = pageProducts.single { product ->
+                // singleOrNull() gives null if no product, or more than one product, in pageProducts
+                // has this code; pageProducts holds only the products of the last page response.
+                pageProduct = pageProducts.singleOrNull { product ->
                     product.code == it.data.toString()
                 }
                 val productInfo = PaywallPurchasingProductInfo(it.data.toString())
