@@ -48,6 +48,8 @@ class KairosProgressDialog : LifecycleObserver{
     }
     
     fun show(context: WeakReference<Context>) {
+        // A dialog left open by an earlier show call is closed before it is replaced.
+        dismiss()
         this.context = context
 
         // Any registry set through setConfig is replaced here; it is kept only for an
