@@ -148,6 +148,10 @@ object MultipleCustomFontHelper  {
                 // download localfont
                 if (!isExist) listForDownload.add(localFont)
             }
+            // download server fonts that are not in the stored list yet
+            for (fontItem in customFont) {
+                if (localFonts.none { it.name == fontItem.name }) listForDownload.add(fontItem)
+            }
             downloadFonts(listForDownload)
         }
         // The current server list always replaces the stored list, even if a download is still
