@@ -19,7 +19,7 @@ object NetworkModule {
         }
 
         val interceptor = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (isTest) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             // Keep the API key out of the logged request headers
             redactHeader("API-Key")
         }
