@@ -84,12 +84,12 @@ interface NewApi {
     suspend fun getSettings(): SettingsResponse
 
     /**
-     * Declared Void, so no usable value comes back; treat a normal return as success only.
+     * Declared Unit, so no usable value comes back; treat a normal return as success only.
      */
     @PUT("devices/savepushtoken")
     suspend fun sendPushToken(
         @Body token:TokenRequest
-    ): Void
+    ): Unit
 
     @POST("limitInfo")
     suspend fun getLimitInfo(): LimitResponse
