@@ -60,7 +60,7 @@ class SubscriptionInfoFragment : BaseFragment() {
             }
         }
 
-        viewModel.limitInfo.observe(this, object : Observer<InitResponse.LimitInfo?> {
+        viewModel.limitInfo.observe(viewLifecycleOwner, object : Observer<InitResponse.LimitInfo?> {
             override fun onChanged(t: InitResponse.LimitInfo?) {
                 if (t == null) return
 
@@ -81,7 +81,7 @@ class SubscriptionInfoFragment : BaseFragment() {
             }
         })
         val limitReachedFlag = viewModel.limitReachedFlag
-        limitReachedFlag.observe(this, Observer {
+        limitReachedFlag.observe(viewLifecycleOwner, Observer {
             // The flag is reset to false after it is forwarded, so a true value that is delivered
             // again, for example after a configuration change, does not raise
             // mainViewModel.flagLiveData a second time.
@@ -90,12 +90,12 @@ class SubscriptionInfoFragment : BaseFragment() {
                 limitReachedFlag.value = false
             }
         })
-        viewModel.updateEvent.observe(this, Observer { event ->
+        viewModel.updateEvent.observe(viewLifecycleOwner, Observer { event ->
             event?.let {
                 mainViewModel.updateFlagLiveData.value = it
             }
         })
-        mainViewModel.subscribedLiveData.observe(this, Observer {
+        mainViewModel.subscribedLiveData.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 // This uses navController unguarded. If findNavController failed earlier, the
                 // lateinit property throws here when subscribed becomes true.
