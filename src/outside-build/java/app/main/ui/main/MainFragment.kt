@@ -120,7 +120,7 @@ class MainFragment :
 
     /**
      * Capture retry counter, capped at 3 like cameraInitAttempts. It is reset at the end of every
-     * captureImage call, so the cap is only reached if retries happen before that reset.
+     * captureImage call, and a scheduled retry restores it before calling again.
      */
     private var captureAttempts = 0
 
@@ -511,7 +511,7 @@ class MainFragment :
 
     override fun captureImage() {
         // The isCapturing gate lets only one capture run at a time. It is set to true here and
-        // cleared by onStop or a failed gallery load.
+        // cleared by onStop, a failed capture or a failed gallery load.
         captureAttempts++
         if (viewModel.isCapturing.value == false) {
             binding.tip.visibility = View.GONE
@@ -524,14 +524,16 @@ class MainFragment :
             } catch (e: NullPointerException) {
                 Crashlytics.setInt("capture try", captureAttempts)
                 Crashlytics.logException(e)
+                viewModel.isCapturing.value = false
                 if (captureAttempts < 3) {
-                    launch { delay(500); captureImage() }
+                    val attempts = captureAttempts
+                    launch { delay(500); captureAttempts = attempts; captureImage() }
                 }
             }
             turnOffTorch()
         }
-        // Runs even after a retry has been scheduled, so each retry counts up again starting from
-        // 1.
+        // Runs even after a retry has been scheduled; the retry restores its count before calling
+        // again.
         captureAttempts = 0
     }
 
