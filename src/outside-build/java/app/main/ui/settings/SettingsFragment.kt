@@ -100,6 +100,9 @@ class SettingsFragment : BaseFragment() {
                 // NavController не найден — перезапускаем главный экран
                 Crashlytics.logException(e)
                 navigateToMain(it)
+            } catch (e: IllegalStateException) {
+                Crashlytics.logException(e)
+                navigateToMain(it)
             }
         }
 
