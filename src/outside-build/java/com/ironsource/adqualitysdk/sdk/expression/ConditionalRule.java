@@ -133,17 +133,15 @@ public final class ConditionalRule extends RequestStep {
                 int parity = next % 2;
                 return equals;
             }
-            // When both else steps are null, the result comes from the parity of a static counter,
-            // not from the fields.
+            // When both else steps are null, the rules are equal.
             if (otherElseRule == null) {
                 int counter = cursor;
                 int next = counter + 37;
                 pivot = next % 128;
-                boolean result = next % 2 != 0;
                 counter += 113;
                 pivot = counter % 128;
                 int parity = counter % 2;
-                return result;
+                return true;
             }
             return false;
         }
