@@ -38,7 +38,7 @@ public final class InequalityRule extends CompareExpression {
 
     @Override
     final boolean compareStrings(String string, String string2) {
-        boolean z = !string.equals(string2);
+        boolean z = string.equals(string2);
         if (!(z ^ true)) {
             return false;
         }
@@ -52,12 +52,12 @@ public final class InequalityRule extends CompareExpression {
     @Override
     final boolean compareObjects(Object obj, Object obj2) {
         divisor = (counter + 83) % 128;
-        boolean z = obj != obj2;
+        boolean z = obj == null ? obj2 == null : obj.equals(obj2);
         if (!(z ^ true)) {
             return false;
         }
         counter = (divisor + 43) % 128;
-        return counter % 2 == 0;
+        return true;
     }
 
     @Override
