@@ -28,7 +28,7 @@ public final class PositiveGuard extends ComparisonBase {
             z = true;
         }
         // z ^ true is the same as !z, so this returns false whenever r <= 0.
-        if (!(z ^ true)) {
+        if (z ^ true) {
             return false;
         }
         tempValue = (stateIndex + 29) % 128;
