@@ -7,7 +7,7 @@ object ObservableToken {
     var value: String? = null
         set(value) {
             field = value
-            observers.forEach { it.onChange(field) }
+            observers.toList().forEach { it.onChange(field) }
         }
 
     fun addObserver(observer: TokenObserver) {
