@@ -31,7 +31,7 @@ object DefaultInterstitialManager : InterstitialMediationManager<Unit, Unit, Dum
         super.startGlobalAds(map)
     }
 
-    override fun requestInterstitial(activity: Activity, adId: String, action: String, onLoaded: (() -> Unit)?) {
+    override fun requestInterstitial(activity: Activity, adId: String, action: String, onLoaded: () -> Unit) {
         // Reports AD_LOADED at once without loading anything; onLoaded is never invoked.
         Hera.publish(EventModel(MediationEvent.AD_LOADED.value, "On Loaded", action, AdType.INTERSTITIAL))
     }
