@@ -1,5 +1,6 @@
 package com.teldetro.ploutos.connection
 
+import com.teldetro.ploutos.helper.PloutosServerManager
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -30,8 +31,8 @@ object PloutosRetrofitFactory {
                 HttpLoggingInterceptor()
                 .apply {
                     // BODY logs full request and response bodies, so purchase data appears in
-                    // logs.
-                    level = HttpLoggingInterceptor.Level.BODY
+                    // logs only in a debuggable setup.
+                    level = if (PloutosServerManager.isDebuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                     // keep the API key out of the logged headers
                     redactHeader("API-Key")
                 }).
