@@ -41,6 +41,17 @@ class AppForceUpdateTest : AppStartCase() {
     }
 }
 
+/** A version below both limits gets both flags; the forced dialog is the one shown, so Cancel can't skip it. */
+class AppBothUpdatesTest : AppStartCase() {
+    @Test
+    fun theForcedUpdateWinsOverTheOptionalOne() {
+        stub.backend(AppBackend::class.java).apply { forceUpdate = true; softUpdate = true }
+        launch()
+        host.runUntil("update dialog", notCreated = main) { dialog() != null }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Force_Update_Description), dialogMessage())
+    }
+}
+
 class AppSoftUpdateTest : AppStartCase() {
     @Test
     fun aSoftUpdateCanBeDismissedAndTheStartGoesOn() {

@@ -39,6 +39,8 @@ import app.main.ui.main.recognitionResult.textResult.DetailFragment
 import app.main.utils.LanguageHelper
 import android.speech.tts.TextToSpeech
 import com.teldetro.ares.landing.AresLanding
+import app.main.data.model.PdfText
+import app.main.utils.PDFUtils
 import app.main.utils.PdfDocumentOnHost
 import com.teldetro.ares.landing.PlayServicesOnDevice
 import java.util.Locale
@@ -179,6 +181,23 @@ class RecognitionTest {
         val detail = fragment(activity, DetailFragment::class.java)!!
         idleUntil("detail text") { detail.binding.tvTranslationTarget.text.isNotEmpty() }
         assertEquals("Hola Mundo", detail.binding.tvTranslationTarget.text.toString())
+    }
+
+    /** An export whose short texts fill more than a page goes on to a second page instead of below the first. */
+    @Test
+    fun anExportLongerThanAPageGoesOnToASecondPage() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val document = Uri.parse("content://media/external/file/2")
+        val pdf = ByteArrayOutputStream()
+        shadowOf(resolver).registerOutputStream(document, pdf)
+        var saved: Uri? = null
+        val lines = List(100) { PdfText("line $it", android.graphics.Color.BLACK, 14f) }
+        PDFUtils.generatePDF(resolver, lines, document, object : PDFUtils.PDFUtilListener {
+            override fun pdfGenerationSuccess(savedPDFFile: Uri) { saved = savedPDFFile }
+            override fun pdfGenerationFailure(exception: Exception?) = throw AssertionError(exception)
+        })
+        idleUntil("pdf") { saved != null }
+        assertTrue(String(pdf.toByteArray(), Charsets.US_ASCII).contains("/Count 2 "))
     }
 
     @Test

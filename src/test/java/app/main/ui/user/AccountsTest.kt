@@ -4,6 +4,8 @@ import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.ViewGroup
+import android.telephony.TelephonyManager
+import android.widget.CheckBox
 import android.widget.EditText
 import app.main.App
 import app.main.AppHost
@@ -138,6 +140,20 @@ class AccountsTest {
         again.type(R.id.etPassword to "secret1").tap(R.id.etLogin)
         idleUntil("login") { cacheManager.readObject("userData", User::class.java) != null }
         assertTrue(cacheManager.readObject("userData", User::class.java)!!.is_email_verified)
+    }
+
+    /** The terms box that a Turkish device must tick is shown there, also with a SIM from elsewhere. */
+    @Test
+    @Config(qualifiers = "tr-rTR")
+    fun aTurkishDeviceShowsTheRequiredTermsBoxAndRegistersOnceItIsTicked() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("gb")
+        val (main, _) = signInScreen()
+        main.tap(R.id.tvRegister).type(R.id.etUsername to "aysekaya", R.id.etEmail to "ayse@example.com", R.id.etPassword to "secret1", R.id.etRepassword to "secret1")
+        val terms = main.screen().findViewById<CheckBox>(R.id.cv_terms)
+        assertEquals(View.VISIBLE, terms.visibility)
+        terms.isChecked = true
+        main.tap(R.id.rl_create)
+        idleUntil("registration") { accounts.user("ayse@example.com") != null }
     }
 
     @Test
