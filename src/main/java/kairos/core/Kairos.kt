@@ -612,12 +612,12 @@ object Kairos {
                     val dpi = activity.getDpi()
                     // The value is negated, so the flag sent to the page API is true when
                     // getHighPerformingDevice returns false.
-                    val highPerformingDevice = !activity.getHighPerformingDevice()
+                    val lowPerformingDevice = !activity.getHighPerformingDevice()
                     val userViewHistory = getUserViewHistory()
                     KairosApiHelper.callPageApi(
                         action, deviceId, gpsAdId,
                         appVersion, countryCode, languageCode,
-                        localLocations, dpi, highPerformingDevice,
+                        localLocations, dpi, lowPerformingDevice,
                         onCloseInfo, userViewHistory, locations,
                         { response ->
                             val newEnvironmentStyle: KairosEnvironmentStyle = environmentStyle
