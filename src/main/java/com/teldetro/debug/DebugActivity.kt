@@ -170,8 +170,8 @@ class DebugActivity : AresActivity<ActivityShakeDetectorBinding>() {
      * with restart=true and finish so the caller can restart the app. On failure the activity
      * stays open and only a log line is written.
      */
-    private fun callForgetAndCloseApp(devideToken: String) {
-        networkFactory.call("devices/$devideToken", NetworkFactory.RequestType.GET, bodyParams = hashMapOf<String, String>(),
+    private fun callForgetAndCloseApp(deviceToken: String) {
+        networkFactory.call("devices/$deviceToken", NetworkFactory.RequestType.GET, bodyParams = hashMapOf<String, String>(),
                 callBack = object : AresNetworkResponseListener {
                     override fun OnSuccess(response: Response) {
                         super.OnSuccess(response)
