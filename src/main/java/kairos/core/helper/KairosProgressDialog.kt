@@ -25,7 +25,7 @@ import org.jetbrains.anko.progressBar
 
 class KairosProgressDialog : LifecycleObserver{
 
-    private var alertBuilder : AlertDialog? = null
+    private var dialog : AlertDialog? = null
     
     var alert : AlertBuilder<AlertDialog>? = null
 
@@ -83,10 +83,10 @@ class KairosProgressDialog : LifecycleObserver{
 
         alert?.isCancelable = isCancelable
 
-        alertBuilder = alert?.show()
+        dialog = alert?.show()
         // Transparent background and zero dim leave only the spinner visible over the screen.
-        alertBuilder?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        alertBuilder?.window?.setDimAmount(0f)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setDimAmount(0f)
     }
 
     fun setLifeCycleRegistry(lifecycleRegistry: LifecycleRegistry) {
@@ -100,12 +100,12 @@ class KairosProgressDialog : LifecycleObserver{
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun dismiss() {
         try {
-            alertBuilder?.dismiss()
+            dialog?.dismiss()
         } catch(exp: Exception){
             Log.d("asd", exp.message, exp)
         } finally {
             // Cleanup runs even if dismiss throws, so later calls start from an empty state.
-            alertBuilder = null
+            dialog = null
             context?.clear()
             lifecycleRegistry?.removeObserver(this)
         }
