@@ -3,7 +3,6 @@ package app.main
 import android.content.Context
 import android.content.Intent
 
-import app.main.data.model.response.Localization
 import app.main.data.repositories.Repository
 import app.main.ui.splash.SplashActivity
 import app.main.utils.Desk360Helper
@@ -35,7 +34,7 @@ class FirebaseMessagingService : HermesReceiver(), KoinComponent {
 
     override fun defaultNotificationChannelName(context: Context): String {
         // Falls back to the bundled string resource while no localization is cached.
-        return (cache.localization.value as Localization?)?.txtAll ?: context.getString(R.string.misc_notification_channel_title)
+        return cache.localization.value?.txtAll ?: context.getString(R.string.misc_notification_channel_title)
     }
 
     override fun launcherIntent(context: Context, remoteMessage: RemoteMessage): Intent {

@@ -3,7 +3,6 @@ package app.main.base
 import android.os.Bundle
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
@@ -156,7 +155,7 @@ abstract class BaseDebugActivity<T : ViewDataBinding> : AresDebugActivity<T>(),
         // Stored before showing so the callback is available when the landing result arrives.
         landingCallback = callback
 
-        landingHelper.aresLanding.showLanding(action, LandingType.OTHER, this as AppCompatActivity, LANDING_REQUEST_CODE) {
+        landingHelper.aresLanding.showLanding(action, LandingType.OTHER, this, LANDING_REQUEST_CODE) {
 
         }
     }

@@ -187,7 +187,7 @@ abstract class AresApplication<I, L> : MultiDexApplication() where I : AresInitR
                         // A JSON string is parsed into a map, and any parse failure gives a null
                         // map, so no keys are applied.
                         it.model is String -> try {
-                            Utils.gson.fromJson(it.model as String, HashMap::class.java)
+                            Utils.gson.fromJson(it.model, HashMap::class.java)
                         } catch (e: Exception) {
                             null
                         }

@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 
 import app.main.base.BaseViewModel
 import app.main.data.model.response.Email
-import app.main.data.model.response.EmailVerifyResponse
 import app.main.data.model.response.Localization
 import app.main.data.network.AresResponse
 import app.main.data.repositories.Repository
@@ -62,9 +61,7 @@ class VerifyEmailViewModel(gson: Gson,
         val response = repository.emailVerifyData(email.toString())
         when (response) {
             is AresResponse.Success -> {
-                // The result must be an EmailVerifyResponse. Any other type throws
-                // ClassCastException inside the coroutine.
-                _emailData.postValue((response.result as EmailVerifyResponse).data)
+                _emailData.postValue(response.result.data)
             }
             is AresResponse.Exception -> onRequestError(response.exception)
             is AresResponse.NetworkError -> onRequestError()

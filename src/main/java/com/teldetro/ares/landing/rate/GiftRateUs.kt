@@ -1,7 +1,6 @@
 package com.teldetro.ares.landing.rate
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -234,7 +233,7 @@ class GiftRateUs : KoinComponent {
                         }
                     }
 
-                    (activity.get() as? Context)?.let {
+                    activity.get()?.let {
                         rateUsProgressDialog.show(WeakReference(it))
                     }
                 }
