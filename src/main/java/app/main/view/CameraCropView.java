@@ -72,11 +72,11 @@ public class CameraCropView extends View {
 
     private void init(Context context) {
         setFocusable(true);
-        corners[0] = new Corner(context, R.drawable.ic_camera_rectangle_left_top,    TOP_LEFT);
-        corners[1] = new Corner(context, R.drawable.ic_camera_rectangle_left_bottom, BOTTOM_LEFT);
-        corners[2] = new Corner(context, R.drawable.ic_camera_rectangle_right_bottom,BOTTOM_RIGHT);
-        corners[3] = new Corner(context, R.drawable.ic_camera_rectangle_right_top,   TOP_RIGHT);
-        imageSize.set(corners[0].getWidthOfShape(),corners[0].getHeightOfShape());
+        corners[TOP_LEFT] = new Corner(context, R.drawable.ic_camera_rectangle_left_top,    TOP_LEFT);
+        corners[BOTTOM_LEFT] = new Corner(context, R.drawable.ic_camera_rectangle_left_bottom, BOTTOM_LEFT);
+        corners[BOTTOM_RIGHT] = new Corner(context, R.drawable.ic_camera_rectangle_right_bottom,BOTTOM_RIGHT);
+        corners[TOP_RIGHT] = new Corner(context, R.drawable.ic_camera_rectangle_right_top,   TOP_RIGHT);
+        imageSize.set(corners[TOP_LEFT].getWidthOfShape(),corners[TOP_LEFT].getHeightOfShape());
         transparentBlack.setColor(ContextCompat.getColor(getContext(), R.color.transparentBlack));
         transparentBlack.setStyle(Paint.Style.FILL);
         // One density-independent pixel rounded to whole pixels, used as the guide-line stroke
@@ -266,7 +266,7 @@ public class CameraCropView extends View {
         Parcelable superState = super.onSaveInstanceState();
         SavedState savedState = new SavedState(superState);
         savedState.isDirty = this.isDirty;
-        savedState.rect.set(corners[0].getX(),corners[0].getY(),corners[2].getX(),corners[2].getY());
+        savedState.rect.set(corners[TOP_LEFT].getX(),corners[TOP_LEFT].getY(),corners[BOTTOM_RIGHT].getX(),corners[BOTTOM_RIGHT].getY());
         return savedState;
     }
 

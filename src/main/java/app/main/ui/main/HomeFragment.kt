@@ -29,6 +29,8 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.main.R
 import app.main.base.BaseFragment
+import app.main.data.model.RECOGNITION_TYPE_OBJECT
+import app.main.data.model.RECOGNITION_TYPE_TEXT
 import app.main.data.model.User
 import app.main.databinding.FragmentHomeBinding
 import app.main.ui.main.recognitionResult.objectResult.ObjectResultBottomSheet
@@ -1064,7 +1066,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
      */
     fun uploadBackground(bitmap: Bitmap) {
         // The server receives "text" when the text radio button is checked and "label" otherwise.
-        val recognitionTypeName = if (binding.rbMainItemTextRecognize.isChecked) "text" else "label"
+        val recognitionTypeName = if (binding.rbMainItemTextRecognize.isChecked) RECOGNITION_TYPE_TEXT else RECOGNITION_TYPE_OBJECT
         val targetLocale = mainViewModel.translationTarget.value?.language
         val sourceLocale = mainViewModel.translationSource.value?.language
 

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import app.main.ui.main.recognitionResult.ResultActions
 import app.main.R
 import app.main.base.BaseActivity
 import app.main.base.BaseNavigator
@@ -112,7 +113,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
     private val onAppStarts: () -> Unit = {
         val showLandingOnResume =
             mainViewModel.outside.value == false &&
-                    mainViewModel.requestCode != 1234 &&
+                    mainViewModel.requestCode != HomeFragment.PICK_PHOTO_REQUEST_CODE &&
                     cache.settings?.landing_is_background_to_foreground_android == true
         log("showLandingOnResume: $showLandingOnResume")
         notificationCampaign = cache.notificationCampaign.isNotEmpty()
@@ -406,9 +407,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
                 .setPositiveButton(android.R.string.ok) { _, _ ->
                     val intent = Intent()
                     intent.action = TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA
-                    // Request code 1231 must match the check in onLanguageInstallResult. Otherwise
+                    // The request code must match the check in onLanguageInstallResult. Otherwise
                     // the install outcome is never handled.
-                    startActivityForResult(intent, 1231)
+                    startActivityForResult(intent, ResultActions.LANGUAGE_INSTALL_REQUEST)
                 }
                 .setNegativeButton(android.R.string.cancel) { dialog, _ ->
                     dialog.dismissSafely()
@@ -442,7 +443,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
     }
 
     override fun onLanguageInstallResult(requestCode: Int, resultCode: Int, language: String) {
-        if (requestCode == 1231) {
+        if (requestCode == ResultActions.LANGUAGE_INSTALL_REQUEST) {
             when (resultCode) {
                 TextToSpeech.Engine.CHECK_VOICE_DATA_PASS -> {
                     //Language install

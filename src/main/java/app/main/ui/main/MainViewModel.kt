@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.main.base.BaseViewModel
+import app.main.data.model.RECOGNITION_TYPE_OBJECT
+import app.main.data.model.RECOGNITION_TYPE_TEXT
 import app.main.data.model.RecognitionTypes
 import app.main.data.model.request.RecognizeDataRequest
 import app.main.data.model.response.BaseResponse
@@ -216,7 +218,7 @@ class MainViewModel(
             // Only "label" and "text" send a request. For any other type, loading is shown and
             // then hidden with no request made.
             when (recognitionType) {
-                "label" -> {
+                RECOGNITION_TYPE_OBJECT -> {
                     val result = repository.recognizeObjectRequest(recognizeDataRequest)
                     when (result) {
                         is AresResponse.Success -> {
@@ -233,7 +235,7 @@ class MainViewModel(
                         is AresResponse.Exception -> onRequestError(result.exception)
                     }
                 }
-                "text" -> {
+                RECOGNITION_TYPE_TEXT -> {
                     val result = repository.recognizeTextRequest(recognizeDataRequest)
                     when (result) {
                         is AresResponse.Success -> {

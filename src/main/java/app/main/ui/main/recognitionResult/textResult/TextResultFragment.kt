@@ -184,7 +184,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions {
         }
         storagePermissionDialog =
             StoragePermissionDialogFragment()
-        storagePermissionDialog?.show(childFragmentManager, "CameraPermissionDialogFragment")
+        storagePermissionDialog?.show(childFragmentManager, StoragePermissionDialogFragment.TAG)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
