@@ -62,6 +62,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import manager.attributionagent.AttributionAgent
+import manager.attributionagent.DEEP_LINK_RESPONSE
 import manager.attributionagent.model.Platform
 import manager.eventbus.BillingBus
 import manager.eventbus.BillingEventModel
@@ -501,7 +502,7 @@ object Kairos {
     }
 
     private fun handleAttribution(it: EventModel) {
-        if (it.type == -1237606189) {
+        if (it.type == it.DEEP_LINK_RESPONSE) {
             val deepLinkCallback = AttributionAgent.deepLinkResponse
             this.advertisementAttributions = deepLinkCallback.attributions
             this.attributionTrackerIds = deepLinkCallback.trackerIds

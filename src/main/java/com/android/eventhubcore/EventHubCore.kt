@@ -12,6 +12,7 @@ import com.android.eventhubcore.manager.EventHubCoreManager
 import com.android.eventhubcore.util.Loggy
 import io.reactivex.functions.Consumer
 import manager.attributionagent.AttributionAgent
+import manager.attributionagent.DEEP_LINK_RESPONSE
 import manager.eventbus.EventBus
 import manager.eventbus.EventModel
 
@@ -98,7 +99,7 @@ object EventHubCore {
         EventBus.subscribe(Consumer<EventModel> {
             when (it.type) {
                 // Refresh attribution data from the attribution agent
-                -1237606189 -> {
+                it.DEEP_LINK_RESPONSE -> {
                     attributionAgentInfo = AttributionAgent.deepLinkResponse.attributions.orEmpty()
                     advertiseId = AttributionAgent.deepLinkResponse.gpsAdId.orEmpty()
                     advertisingTrackerIds = AttributionAgent.deepLinkResponse.trackerIds.orEmpty()

@@ -15,6 +15,7 @@ import javax.crypto.spec.SecretKeySpec
 import kairos.core.helper.LogHelper
 import kairos.core.models.CustomEventData
 import kairos.core.models.KairosEnvironmentStyle
+import kairos.core.models.KairosEvent
 import kairos.core.models.OnCloseProduct
 import kairos.core.models.PageResponse
 
@@ -74,7 +75,7 @@ object KairosSDK  {
 
     fun closePage() {
         // This publishes a close event on the event bus instead of finishing an activity directly.
-        val eventModel = EventModel(1, CustomEventData.TRIGGERED_BY_CLIENT)
+        val eventModel = EventModel(KairosEvent.CLOSE.value, CustomEventData.TRIGGERED_BY_CLIENT)
         EventBus.publish(eventModel)
     }
 

@@ -198,7 +198,7 @@ class SDKActivity : AppCompatActivity(), DefaultHardwareBackBtnHandler {
      */
     internal fun handleEvent(eventModel: EventModel) {
         when (eventModel.type) {
-            1 -> {
+            KairosEvent.CLOSE.value -> {
                 manageEventHubEvent(isCancelled)
                 // A close triggered by the client finishes directly, skipping the ON_CLOSE_PRODUCT
                 // follow-up paywall.
