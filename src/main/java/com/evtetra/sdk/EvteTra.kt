@@ -93,9 +93,9 @@ object EvteTra {
         } else {
             appPackageName = activity.packageName
             val intent = Intent(activity, VerificationActivity::class.java)
-            // The request code 2101 must match the value checked in onActivityResult, or the
+            // The request code must match the value checked in onActivityResult, or the
             // result is ignored.
-            activity.startActivityForResult(intent, 2101)
+            activity.startActivityForResult(intent, VerificationActivity.REQ_CODE)
         }
     }
 
@@ -153,7 +153,7 @@ object EvteTra {
                     fragment.context,
                     VerificationActivity::class.java
                 )
-                fragment.startActivityForResult(intent, 2101)
+                fragment.startActivityForResult(intent, VerificationActivity.REQ_CODE)
             }
         }
     }
@@ -163,8 +163,8 @@ object EvteTra {
         resultCode: Int,
         data: Intent?
     ) {
-        // 2101 is the request code used when launching VerificationActivity
-        if (requestCode == 2101) {
+        // The request code used when launching VerificationActivity
+        if (requestCode == VerificationActivity.REQ_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // A RESULT_OK with no data or no extras produces no callback at all.
                 data?.let {
@@ -183,15 +183,15 @@ object EvteTra {
 
     private fun parseBundle(data: Bundle) {
         val validationStatus =
-            data.getBoolean("VALIDATION_STATUS")
-        val closeEvteTra = data.getBoolean("CLOSE_VERIFY_KIT")
+            data.getBoolean(VerificationActivity.VALIDATION_STATUS)
+        val closeEvteTra = data.getBoolean(VerificationActivity.CLOSE_VERIFY_KIT)
         // When CLOSE_VERIFY_KIT is set, the listener is not called whatever the validation status.
         // Missing booleans read as false.
         if (closeEvteTra) return
         if (validationStatus) {
             Logger.debug("validationStatus True ")
             val sessionId =
-                data.getString("SESSION_ID")
+                data.getString(VerificationActivity.SESSION_ID)
             if (sessionId.isNullOrEmpty()) {
                 Logger.debug("SessionId null or empty ")
                 completeListener?.onFail(EvteTraError.NotFoundSessionIdException())
@@ -201,7 +201,7 @@ object EvteTra {
             }
         } else {
             val validationException =
-                data.getParcelable<Parcelable?>("VALIDATION_EXCEPTION")
+                data.getParcelable<Parcelable?>(VerificationActivity.VALIDATION_EXCEPTION)
             // Only a parcelable that is a EvteTraError is forwarded. Anything else, or a missing
             // value, becomes UnexpectedException.
             if (validationException != null && validationException is EvteTraError) {
