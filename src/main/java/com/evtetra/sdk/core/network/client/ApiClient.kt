@@ -67,22 +67,22 @@ internal abstract class ApiClient {
 
         return request.newBuilder().apply {
             with(header) {
-                addHeader("User-Agent", userAgent)
-                addHeader("X-VFK-Lang", languageCode)
-                addHeader("X-VFK-Encrypted", isEncrypted)
-                addHeader("X-VFK-Client-Device-Id", deviceId)
-                addHeader("X-VFK-Os", osVersion)
-                addHeader("X-VFK-Req-Timestamp", timeStamp)
-                addHeader("X-VFK-Client-Key", (clientKey))
-                addHeader("X-VFK-Sdk-Version", sdkVersion)
-                addHeader("X-VFK-App-Version", appVersion)
+                addHeader(RequestHeader.KEY_USER_AGENT, userAgent)
+                addHeader(RequestHeader.KEY_LANGUAGE, languageCode)
+                addHeader(RequestHeader.KEY_IS_ENCRYPTED, isEncrypted)
+                addHeader(RequestHeader.KEY_DEVICE_ID, deviceId)
+                addHeader(RequestHeader.KEY_OS_VERSION, osVersion)
+                addHeader(RequestHeader.KEY_TIMESTAMP, timeStamp)
+                addHeader(RequestHeader.KEY_CLIENT_KEY, (clientKey))
+                addHeader(RequestHeader.KEY_SDK_VERSION, sdkVersion)
+                addHeader(RequestHeader.KEY_APP_VERSION, appVersion)
                 if (bodyJson != null) {
                     // Signature covers "<timestamp>-<body json>"
                     val signatureData = "$timeStamp-$bodyJson"
                     // The HMAC is taken over the plain request JSON, not the encrypted body
                     // actually sent, so both sides must serialize the request the same way.
                     val signature = signatureData.encryptHmacSha256(NetworkConstants.signature)
-                    addHeader("X-VFK-Req-Signature", signature)
+                    addHeader(RequestHeader.KEY_SIGNATURE, signature)
                 }
             }
         }.build()

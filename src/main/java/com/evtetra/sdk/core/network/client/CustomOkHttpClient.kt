@@ -109,17 +109,17 @@ internal class CustomOkHttpClient : ApiClient() {
 
         // Only the literal "1" counts as encrypted; any other value or a missing header leaves the
         // body as-is.
-        val isEncrypted: Boolean = response.header("X-VFK-Encrypted") == "1"
+        val isEncrypted: Boolean = response.header(RequestHeader.KEY_IS_ENCRYPTED) == "1"
 
         val decryptedResponseJson: String? =
             decryptResponseJsonIfRequired(isEncrypted, response.body?.string())
 
         // The body is parsed with the success type even for error statuses, so error bodies must
         // fit responseClass for the BaseResponse cast below to work.
-        val paresData: R? = moshi.adapter(responseClass).fromJson(decryptedResponseJson)
+        val parsedData: R? = moshi.adapter(responseClass).fromJson(decryptedResponseJson)
 
         return if (response.isSuccessful) {
-            paresData?.let {
+            parsedData?.let {
                 Logger.debug("Resource.Success")
                 Resource.Success(it)
             } ?: run {
@@ -130,7 +130,7 @@ internal class CustomOkHttpClient : ApiClient() {
         } else {
             // If responseClass is not a BaseResponse subtype or parsing gave null, ErrorHandler
             // receives null.
-            val baseResponse: BaseResponse<*>? = paresData as? BaseResponse<*>
+            val baseResponse: BaseResponse<*>? = parsedData as? BaseResponse<*>
             val sdkErrorResponse: EvteTraError = errorHandler.getError(baseResponse)
             Logger.error("Resource.Error:  ${sdkErrorResponse::class.java.simpleName}: ${sdkErrorResponse.message}")
             Resource.Error(sdkErrorResponse)
