@@ -26,7 +26,7 @@ class ApiInitHelper(
 
     companion object {
         private const val MAX_RETRY_COUNT = 2
-        private const val NO_INTERNET_ERROR_CODE = 1
+        private const val RETRY_REGISTER_ERROR_CODE = 1
     }
 
     val utils: Utils by inject()
@@ -113,9 +113,9 @@ class ApiInitHelper(
                 override fun OnFail(aresApiCallException: AresApiCallException) {
                     super.OnFail(aresApiCallException)
 
-                    // retryCount only ever grows, so a no-internet failure re-registers at most
+                    // retryCount only ever grows, so a RETRY_REGISTER answer re-registers at most
                     // two times per instance. A re-register that succeeds runs init again.
-                    if (aresApiCallException.code == NO_INTERNET_ERROR_CODE && retryCount < MAX_RETRY_COUNT) {
+                    if (aresApiCallException.code == RETRY_REGISTER_ERROR_CODE && retryCount < MAX_RETRY_COUNT) {
                         retryCount++
                         registerApp(callback)
                     }

@@ -46,7 +46,7 @@ class ChangePasswordViewModel(
         newRePassword: Editable?
     ) {
         // Stays empty when every check passes; any non-empty value blocks the request.
-        var errromassage: String? = ""
+        var validationError: String? = ""
         val oldPassword: String = oldPassword.toString()
         val newPassword = newPassword.toString()
         val newRePassword = newRePassword.toString()
@@ -54,15 +54,15 @@ class ChangePasswordViewModel(
         // Both passwords need at least 6 characters and the repeated one has to match
         if (oldPassword.length < 6) {
             // Falls back to "error" so that missing localization still blocks the request.
-            errromassage = localization.value?.PASSWORD_VALID_ERROR ?: "error"
+            validationError = localization.value?.PASSWORD_VALID_ERROR ?: "error"
 
         } else if (newPassword.length < 6) {
-            errromassage = localization.value?.PASSWORD_VALID_ERROR ?: "error"
+            validationError = localization.value?.PASSWORD_VALID_ERROR ?: "error"
         } else if (newPassword != newRePassword) {
-            errromassage = localization.value?.REPASSWORD_VALID_ERROR ?: "error"
+            validationError = localization.value?.REPASSWORD_VALID_ERROR ?: "error"
         }
-        if (errromassage != null && errromassage.isNotEmpty()) {
-            _errorMessage.postValue(errromassage)
+        if (validationError != null && validationError.isNotEmpty()) {
+            _errorMessage.postValue(validationError)
         } else {
             // The repository takes the new password first, in the reverse of this function's
             // order.

@@ -28,12 +28,12 @@ internal object GoogleLogin : LoginPlatform {
     override suspend fun login(activity: Activity): PlatformResponse = suspendCoroutine { continuation ->
         if (!::gso.isInitialized) {
             // built on the first login only and reused afterwards
-            val squid =
+            val webClientIdResId =
                 activity.resources.getIdentifier("default_web_client_id", "string", activity.packageName)
             // Fails if the app has no default_web_client_id string resource, because the lookup
             // returns 0.
             gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(activity.getString(squid))
+                .requestIdToken(activity.getString(webClientIdResId))
                 .requestEmail()
                 .build()
         }

@@ -492,7 +492,7 @@ private fun showVideo(binding: LandingTemplateErzurumBinding) {
     layoutParams.height = binding.vm?.cacheManager?.read("landingVideoHeight", layoutParams.height) ?: layoutParams.height
     binding.pvVideo.layoutParams = layoutParams
     val dataSourceFactory: DefaultDataSourceFactory = DefaultDataSourceFactory(binding.root.context, Util.getUserAgent(binding.root.context, "agent-android"))
-    val concatenatingMediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(binding.vm?.videoCacheProvider?.getProxyUrl(videoFeature?.background_video)))
+    val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(binding.vm?.videoCacheProvider?.getProxyUrl(videoFeature?.background_video)))
 
     player.addListener(object : Player.Listener {
         override fun onSurfaceSizeChanged(width: Int, height: Int) {
@@ -516,7 +516,7 @@ private fun showVideo(binding: LandingTemplateErzurumBinding) {
 
     })
     player.repeatMode = Player.REPEAT_MODE_ONE
-    player.prepare(concatenatingMediaSource)
+    player.prepare(mediaSource)
     player.playWhenReady = true
 }
 
