@@ -503,10 +503,10 @@ object Kairos {
 
     private fun handleAttribution(it: EventModel) {
         if (it.type == it.DEEP_LINK_RESPONSE) {
-            val deepLinkCallback = AttributionAgent.deepLinkResponse
-            this.advertisementAttributions = deepLinkCallback.attributions
-            this.attributionTrackerIds = deepLinkCallback.trackerIds
-            gpsAdId = deepLinkCallback.gpsAdId
+            val deepLinkResponse = AttributionAgent.deepLinkResponse
+            this.advertisementAttributions = deepLinkResponse.attributions
+            this.attributionTrackerIds = deepLinkResponse.trackerIds
+            gpsAdId = deepLinkResponse.gpsAdId
 
             // registered is set before the queue is drained, so a setUserProperties call made from
             // inside a drained callback runs immediately instead of re-entering the queue.
@@ -609,7 +609,7 @@ object Kairos {
                     // screen while the response is pending; each outcome path below closes it.
                     openActivity()
 
-                    val localLocations = advertisementAttributions ?: mapOf()
+                    val attributions = advertisementAttributions ?: mapOf()
                     val dpi = activity.getDpi()
                     // The value is negated, so the flag sent to the page API is true when
                     // getHighPerformingDevice returns false.
@@ -618,7 +618,7 @@ object Kairos {
                     KairosApiHelper.callPageApi(
                         action, deviceId, gpsAdId,
                         appVersion, countryCode, languageCode,
-                        localLocations, dpi, lowPerformingDevice,
+                        attributions, dpi, lowPerformingDevice,
                         onCloseInfo, userViewHistory, locations,
                         { response ->
                             val newEnvironmentStyle: KairosEnvironmentStyle = environmentStyle

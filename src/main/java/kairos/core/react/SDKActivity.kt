@@ -229,8 +229,8 @@ class SDKActivity : AppCompatActivity(), DefaultHardwareBackBtnHandler {
         log("Kairos","Sent : $event" )
         mReactInstanceManager?.let {
             // If the React context is not yet created, the event is only logged and not delivered.
-            it.currentReactContext?.let { React ->
-                KairosEmitter.sendEvent(React, "ClientEvent", event)
+            it.currentReactContext?.let { reactContext ->
+                KairosEmitter.sendEvent(reactContext, "ClientEvent", event)
             }
         }
     }

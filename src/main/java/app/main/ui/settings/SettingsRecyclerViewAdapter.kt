@@ -97,7 +97,7 @@ class SettingsRecyclerViewAdapter(
                     cacheManager.readObject("userData", User::class.java)
 
                 // Profile row shows a warning icon when there is no user or the e-mail is unverified
-                val isEmailNotVerified = when {
+                val profileIcon = when {
                     // Setting index 5 is the profile row, and it gets the error icon when there is
                     // no cached user.
                     user == null && getItem(position).index == 5 -> {
@@ -109,7 +109,7 @@ class SettingsRecyclerViewAdapter(
                     else -> null
                 }
                 (holder as SettingButtonViewHolder)
-                    .bind(getItem(position), isEmailNotVerified)
+                    .bind(getItem(position), profileIcon)
             }
         }
     }

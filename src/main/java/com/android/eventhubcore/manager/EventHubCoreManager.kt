@@ -223,7 +223,7 @@ object EventHubCoreManager {
     }
 
     private fun makeRequest(
-        eventHubRoot: EventHubEncodedRequest, producerId: String, producerSecret: String,
+        encodedRequest: EventHubEncodedRequest, producerId: String, producerSecret: String,
         cryptoType: String,
         completionListener: EventSendingCompletionListener?
     ) {
@@ -232,7 +232,7 @@ object EventHubCoreManager {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 repository?.sendEvent(
-                    eventHubRoot,
+                    encodedRequest,
                     producerId,
                     producerSecret,
                     cryptoType

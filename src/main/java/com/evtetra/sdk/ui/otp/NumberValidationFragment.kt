@@ -32,12 +32,12 @@ class NumberValidationFragment : BaseFragment<NumberValidationVm, VkFragNumberVa
     }
 
     private fun showInboundInstructions(isShown: Boolean) {
-        val inboundIsGone = if (isShown) View.VISIBLE else View.GONE
-        val tvDescriptionIsGone = if (isShown) View.GONE else View.VISIBLE
-        binding.tvInboundCharge.visibility = inboundIsGone
-        binding.tvInboundRedirectMessage.visibility = inboundIsGone
-        binding.tvInboundPressSend.visibility = inboundIsGone
-        binding.tvDescription.visibility = tvDescriptionIsGone
+        val inboundVisibility = if (isShown) View.VISIBLE else View.GONE
+        val descriptionVisibility = if (isShown) View.GONE else View.VISIBLE
+        binding.tvInboundCharge.visibility = inboundVisibility
+        binding.tvInboundRedirectMessage.visibility = inboundVisibility
+        binding.tvInboundPressSend.visibility = inboundVisibility
+        binding.tvDescription.visibility = descriptionVisibility
     }
 
     override fun onResume() {
