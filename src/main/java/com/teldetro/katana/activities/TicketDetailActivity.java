@@ -162,7 +162,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
 
                     // An expired ticket hides the reply bar and shows the button to open a new
                     // ticket instead.
-                    if(response.body().getData().isİsExpired()){
+                    if(response.body().getData().isExpired()){
                         createMessageLayout.setVisibility(View.GONE);
                         createButton.setVisibility(View.VISIBLE);
                     } else {

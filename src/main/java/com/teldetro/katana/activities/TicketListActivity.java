@@ -170,7 +170,7 @@ public class TicketListActivity extends BaseActivity implements View.OnClickList
         Intent intent = new Intent(this, TicketDetailActivity.class);
         // The position must index the current tickets list; it is passed as the "ticketId" extra
         // that the detail screen reads.
-        intent.putExtra("ticketId", tickets.get(position).getİd());
+        intent.putExtra("ticketId", tickets.get(position).getId());
         startActivity(intent);
     }
 

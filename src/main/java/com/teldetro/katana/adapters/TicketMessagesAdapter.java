@@ -45,7 +45,7 @@ public class TicketMessagesAdapter extends RecyclerView.Adapter<TicketMessagesAd
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         TicketMessagesBean message = messages.get(position);
         holder.message.setText(message.getMessage());
-        ((LinearLayout) holder.itemView).setGravity(message.isİsUserMessage() ? Gravity.END : Gravity.START);
+        ((LinearLayout) holder.itemView).setGravity(message.isUserMessage() ? Gravity.END : Gravity.START);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class GetTicketDetailResponseModel {
         private boolean isExpired;
         private List<TicketMessagesBean> ticketMessages;
 
-        public boolean isİsExpired() {
+        public boolean isExpired() {
             return isExpired;
         }
 

@@ -20,7 +20,7 @@ public class GetTicketsResponseModel {
         private String message;
         private String createdAt;
 
-        public int getİd() {
+        public int getId() {
             return id;
         }
 

@@ -19,7 +19,7 @@ public class SendTicketMessageResponseModel {
         private boolean isExpired;
         private List<TicketMessagesBean> ticketMessages;
 
-        public boolean isİsExpired() {
+        public boolean isExpired() {
             return isExpired;
         }
 

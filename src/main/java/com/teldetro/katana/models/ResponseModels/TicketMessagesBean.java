@@ -10,15 +10,11 @@ public class TicketMessagesBean {
      */
     private String createdAt;
 
-    /**
-     * Accessor names here use the dotted capital İ, not the Latin I, so callers must spell getİd,
-     * setİd, isİsUserMessage and setİsUserMessage exactly.
-     */
-    public int getİd() {
+    public int getId() {
         return id;
     }
 
-    public void setİd(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -30,11 +26,11 @@ public class TicketMessagesBean {
         this.message = message;
     }
 
-    public boolean isİsUserMessage() {
+    public boolean isUserMessage() {
         return isUserMessage;
     }
 
-    public void setİsUserMessage(boolean isUserMessage) {
+    public void setUserMessage(boolean isUserMessage) {
         this.isUserMessage = isUserMessage;
     }
 
