@@ -62,6 +62,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import manager.attributionagent.AttributionAgent
+import manager.attributionagent.DEEP_LINK_RESPONSE
 import manager.attributionagent.model.Platform
 import manager.eventbus.BillingBus
 import manager.eventbus.BillingEventModel
@@ -82,20 +83,20 @@ import okhttp3.Request
 import okhttp3.Response
 
 /**
- * Maps display density to a bucket name; each branch holds values below the next threshold, so 1.5
- * gives xhdpi and 2.0 gives xxhdpi.
+ * Maps display density to a bucket name; each branch holds values up to and including its nominal
+ * density, so 1.5 gives hdpi and 2.0 gives xhdpi.
  */
 private fun Activity.getDpi(): String {
     val density = this.resources.displayMetrics.density
-    return if (density < 0.75f) {
+    return if (density <= 0.75f) {
         "ldpi" // (~0.75)
-    } else if (density < 1f) {
+    } else if (density <= 1f) {
         "mdpi" //(~1)
-    } else if (density < 1.5f) {
+    } else if (density <= 1.5f) {
         "hdpi" //(~1.5)
-    } else if (density < 2.0f) {
+    } else if (density <= 2.0f) {
         "xhdpi" //(~2.0)
-    } else if (density < 3.0f) {
+    } else if (density <= 3.0f) {
         "xxhdpi" //(~3.0)
     } else {
         "xxxhdpi" //(~4.0)
@@ -398,9 +399,9 @@ object Kairos {
     ) {
         when (it.type) {
 			KairosEvent.PURCHASE.value -> {
-                // single() throws if no product, or more than one product, in pageProducts has
-                // this code; pageProducts holds only the products of the last page response.
-                pageProduct = pageProducts.single { product ->
+                // singleOrNull() gives null if no product, or more than one product, in pageProducts
+                // has this code; pageProducts holds only the products of the last page response.
+                pageProduct = pageProducts.singleOrNull { product ->
                     product.code == it.data.toString()
                 }
                 val productInfo = PaywallPurchasingProductInfo(it.data.toString())
@@ -501,11 +502,11 @@ object Kairos {
     }
 
     private fun handleAttribution(it: EventModel) {
-        if (it.type == -1237606189) {
-            val deepLinkCallback = AttributionAgent.deepLinkResponse
-            this.advertisementAttributions = deepLinkCallback.attributions
-            this.attributionTrackerIds = deepLinkCallback.trackerIds
-            gpsAdId = deepLinkCallback.gpsAdId
+        if (it.type == it.DEEP_LINK_RESPONSE) {
+            val deepLinkResponse = AttributionAgent.deepLinkResponse
+            this.advertisementAttributions = deepLinkResponse.attributions
+            this.attributionTrackerIds = deepLinkResponse.trackerIds
+            gpsAdId = deepLinkResponse.gpsAdId
 
             // registered is set before the queue is drained, so a setUserProperties call made from
             // inside a drained callback runs immediately instead of re-entering the queue.
@@ -608,16 +609,16 @@ object Kairos {
                     // screen while the response is pending; each outcome path below closes it.
                     openActivity()
 
-                    val localLocations = advertisementAttributions ?: mapOf()
+                    val attributions = advertisementAttributions ?: mapOf()
                     val dpi = activity.getDpi()
                     // The value is negated, so the flag sent to the page API is true when
                     // getHighPerformingDevice returns false.
-                    val highPerformingDevice = !activity.getHighPerformingDevice()
+                    val lowPerformingDevice = !activity.getHighPerformingDevice()
                     val userViewHistory = getUserViewHistory()
                     KairosApiHelper.callPageApi(
                         action, deviceId, gpsAdId,
                         appVersion, countryCode, languageCode,
-                        localLocations, dpi, highPerformingDevice,
+                        attributions, dpi, lowPerformingDevice,
                         onCloseInfo, userViewHistory, locations,
                         { response ->
                             val newEnvironmentStyle: KairosEnvironmentStyle = environmentStyle

@@ -29,6 +29,8 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.main.R
 import app.main.base.BaseFragment
+import app.main.data.model.RECOGNITION_TYPE_OBJECT
+import app.main.data.model.RECOGNITION_TYPE_TEXT
 import app.main.data.model.User
 import app.main.databinding.FragmentHomeBinding
 import app.main.ui.main.recognitionResult.objectResult.ObjectResultBottomSheet
@@ -513,8 +515,11 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
 
         if (ad.action == "galleryClicked" && ad is AdConfig.InterstitialAd) {
             galleryClicked.set(true)
-            if (resultCode != null)
+            if (resultCode != null) {
                 pickPhotoResult(resultCode!!, resultData)
+                resultCode = null
+                resultData = null
+            }
 
         }
     }
@@ -525,8 +530,11 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
             binding.bottomBanner.gone()
         } else if (ad.action == "galleryClicked" && ad is AdConfig.InterstitialAd) {
             galleryClicked.set(true)
-            if (resultCode != null)
+            if (resultCode != null) {
                 pickPhotoResult(resultCode!!, resultData)
+                resultCode = null
+                resultData = null
+            }
         }
     }
 
@@ -788,19 +796,23 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
                 } catch (ex: NullPointerException) {
                     FirebaseCrashlytics.getInstance().setCustomKey("capture try", captureTry)
                     FirebaseCrashlytics.getInstance().recordException(ex)
+                    mainViewModel.hideLoading()
 
-                    if (captureTry < 3)
+                    if (captureTry < 3) {
                         lifecycleScope.launch {
                             delay(500)
                             captureImage()
                         }
+                        closeFlash()
+                        return
+                    }
                 }
 
                 closeFlash()
             }
 
-            // The counter is reset on every call, including the one that scheduled a retry, so the
-            // retry limit of 3 is never reached and each failure can schedule another retry.
+            // The counter is reset on every call except one that scheduled a retry, so the retry
+            // limit of 3 is reached after repeated failures.
             captureTry = 0
         }
     }
@@ -1054,7 +1066,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator, AdListener {
      */
     fun uploadBackground(bitmap: Bitmap) {
         // The server receives "text" when the text radio button is checked and "label" otherwise.
-        val recognitionTypeName = if (binding.rbMainItemTextRecognize.isChecked) "text" else "label"
+        val recognitionTypeName = if (binding.rbMainItemTextRecognize.isChecked) RECOGNITION_TYPE_TEXT else RECOGNITION_TYPE_OBJECT
         val targetLocale = mainViewModel.translationTarget.value?.language
         val sourceLocale = mainViewModel.translationSource.value?.language
 
