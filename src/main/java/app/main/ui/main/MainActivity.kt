@@ -14,12 +14,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.main.ui.main.recognitionResult.ResultActions
 import app.main.R
 import app.main.base.BaseActivity
 import app.main.base.BaseNavigator
 import app.main.data.model.User
 import app.main.databinding.ActivityMainBinding
+import app.main.ui.main.recognitionResult.ResultActions
 import app.main.ui.rateUs.RateUsDialog
 import app.main.ui.settings.SettingsActivity
 import app.main.ui.splash.SplashActivity
