@@ -13,6 +13,7 @@ import com.teldetro.aresbus.AresBus
 import java.util.concurrent.CopyOnWriteArrayList
 import com.facebook.react.bridge.WritableNativeMap
 import kairos.KairosHeadlessHolderActivity
+import kairos.core.Kairos
 import kairos.core.models.KairosEvent
 import kairos.core.react.SDKActivity
 import manager.eventbus.EventBus
@@ -133,6 +134,8 @@ class PaywallTest {
     fun withKairosThePageOpensInTheRendererAndClosingItPublishesClosed() {
         val (landing, host) = startLanding("device-kairos", kairosEnabled = true)
         val kairos = stub.backend(KairosBackend::class.java)
+        // a paywall that is ready opens its holder at once, before the page's answer can close it
+        runUntil("paywall ready") { Kairos.isPaywallReady }
 
         // an action the server does not show: the holder closes, nothing opens
         landing.showLanding("Settings", LandingType.OTHER, host, 123) {}
