@@ -5,14 +5,13 @@ class KairosPaywallRequestAction(
 ) : () -> Unit {
 
     /**
-     * Marks the paywall ready and runs one pending request; an empty or non-function stack entry
-     * is silently ignored.
+     * Marks the paywall ready and runs one pending request; an empty stack is silently ignored.
      */
     override fun invoke() {
         registerPloutos()
         try {
             Kairos.isPaywallReady = true
-            (Kairos.paywallRequests.pop() as () -> Unit)()
+            Kairos.paywallRequests.pop()()
         } catch (e: Exception) {
             // No pending paywall request to run
         }

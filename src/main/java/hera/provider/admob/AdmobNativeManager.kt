@@ -71,7 +71,7 @@ class AdmobNativeManager : NativeMediationManager<AdmobNativeBanner>, Loggable {
                 getOrCreateBanner(
                     container,
                     action,
-                    fragment.requireActivity() as ComponentActivity,
+                    fragment.requireActivity(),
                     adUnitId,
                     tag,
                     binder

@@ -128,7 +128,7 @@ class LanguageRecyclerViewAdapter(private val mainViewModel: MainViewModel, priv
                     else {
                         this.visibility = View.VISIBLE
                         binding.tvLastUsedLabel.text = localization.value?.lblLastUsedLanguagesTitle
-                        (this as ViewGroup).forEach { it: android.view.View ->
+                        forEach { it: android.view.View ->
                             val index = this@with.indexOfChild(it)
                             // The first and last children of the container are not language slots;
                             // slot k maps to favourites[k - 1].
