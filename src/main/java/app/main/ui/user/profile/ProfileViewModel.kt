@@ -101,22 +101,20 @@ class ProfileViewModel(
     fun minTime(processorTime: Array<Int>, taskTime: Array<Int>) : Int {
 
         // Pairs the earliest-available processor with the longest tasks.
-        val inverseTab  = processorTime.sortedArray()
-        val timeTab = taskTime.sortedArray()
+        val sortedProcessorTimes  = processorTime.sortedArray()
+        val sortedTaskTimes = taskTime.sortedArray()
 
         var max = 0
-        var g = 0
+        var takenTasks = 0
 
         var taskCount = 4
 
-        for (it in inverseTab) {
-            var hours = it
-
+        for (processorStart in sortedProcessorTimes) {
             for (tasks in 0 until  taskCount){
-                // g runs across all processors, so needs taskTime.size >= 4 * processorTime.size
+                // takenTasks runs across all processors, so needs taskTime.size >= 4 * processorTime.size
                 // or the index goes negative. Example: processors [8,10], tasks [2,2,3,1,8,7,4,5];
                 // 8 takes 8,7,5,4 (16) and 10 takes 3,2,2,1 (13), giving 16.
-                val time = hours + timeTab[timeTab.lastIndex - g++]
+                val time = processorStart + sortedTaskTimes[sortedTaskTimes.lastIndex - takenTasks++]
                 if(time > max){
                     max = time
                 }
