@@ -1,6 +1,8 @@
 package com.android.eventhubcore.di
 
 import com.android.eventhubcore.data.EventHubEnvironment
+import com.android.eventhubcore.manager.EventHubCoreManager.MAX_BODY_LENGTH_ERROR_CODE
+import com.android.eventhubcore.manager.EventHubCoreManager.MAX_BODY_LENGTH_KB
 import com.android.eventhubcore.network.EventHubApiService
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -53,11 +55,11 @@ object NetworkModule {
                     val contentLength = original.body?.contentLength()
 
                     // Requests without a body, of unknown length or above 256 KB are answered locally
-                    return if (contentLength == null || contentLength == -1L || contentLength / 1024.0f > 256) {
+                    return if (contentLength == null || contentLength == -1L || contentLength / 1024.0f > MAX_BODY_LENGTH_KB) {
                         // The network is never called here; callers get a synthetic code 600 with
                         // message "Body length error".
                         val response = Response.Builder()
-                            .code(600)
+                            .code(MAX_BODY_LENGTH_ERROR_CODE)
                             .protocol(Protocol.HTTP_2)
                             .body("ResponseBody.Companion.".toResponseBody("application/json".toMediaTypeOrNull()))
                             .message("Body length error")
