@@ -43,7 +43,6 @@ import kairos.core.models.SUBSCRIPTION_VALIDATION
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import manager.eventbus.EventBus
 import manager.purchasekit.Platform

@@ -32,10 +32,6 @@ class FeaturesAdapter(
     features.addAll(originalFeatures)
   }
 
-  override fun getItemPosition(`object`: Any): Int {
-    return super.getItemPosition(`object`)
-  }
-
   override fun instantiateItem(container: ViewGroup, position: Int): View {
     // Wraps any pager position back onto an original item, e.g. position 9 with 4 items maps to 1.
     val pager = position % ogCount
