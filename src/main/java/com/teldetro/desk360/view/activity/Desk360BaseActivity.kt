@@ -47,7 +47,7 @@ class Desk360BaseActivity : AppCompatActivity() {
         Desk360SDK.service.getConfig().enqueue(Desk360Callback(error) { config ->
             Desk360SDK.config = config
             Desk360Constants.currentType = config
-            if (isDestroyed) return@Desk360Callback
+            // A destroyed activity's observer is already removed, so the value then goes nowhere.
             loaded.value = true
         })
     }
