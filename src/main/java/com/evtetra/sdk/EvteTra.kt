@@ -19,7 +19,8 @@ import com.evtetra.sdk.core.util.Logger
 import com.evtetra.sdk.ui.VerificationActivity
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -84,22 +85,21 @@ object EvteTra {
     ) {
         completeListener = mCompleteListener
         // A saved refId whose server session is still valid completes the flow here without
-        // opening VerificationActivity.
-        val sessionId = checkInterruptedSession(mCompleteListener)
-        if (sessionId != null) {
-            // checkSession already called onSuccess for this id, so the listener receives
-            // onSuccess twice.
-            mCompleteListener.onSuccess(sessionId)
-        } else {
-            appPackageName = activity.packageName
-            val intent = Intent(activity, VerificationActivity::class.java)
-            // The request code must match the value checked in onActivityResult, or the
-            // result is ignored.
-            activity.startActivityForResult(intent, VerificationActivity.REQ_CODE)
+        // opening VerificationActivity: checkSession has already called onSuccess for it. The
+        // check suspends the launch, not the calling thread.
+        GlobalScope.launch(Dispatchers.Main.immediate) {
+            val sessionId = checkInterruptedSession(mCompleteListener)
+            if (sessionId == null) {
+                appPackageName = activity.packageName
+                val intent = Intent(activity, VerificationActivity::class.java)
+                // The request code must match the value checked in onActivityResult, or the
+                // result is ignored.
+                activity.startActivityForResult(intent, VerificationActivity.REQ_CODE)
+            }
         }
     }
 
-    fun checkInterruptedSession(verifyCompleteListener: VerifyCompleteListener): String? {
+    suspend fun checkInterruptedSession(verifyCompleteListener: VerifyCompleteListener): String? {
         val refId = getValidationRepository().getSavedRefId()
         // With no saved refId, no network call is made and nothing is reported to the listener.
         return if (refId == null) null else checkSession(refId, verifyCompleteListener)
@@ -109,13 +109,13 @@ object EvteTra {
         return RepositoryModule.getValidationRepository()
     }
 
-    private fun checkSession(
+    private suspend fun checkSession(
         refId: String,
         verifyCompleteListener: VerifyCompleteListener
     ): String? {
         var sessionId: String? = null
-        // This blocks the calling thread, which may be the main thread, until the IO call returns.
-        runBlocking {
+        // The IO call suspends the caller; the listener is told on the caller's dispatcher.
+        run {
             when (val checkValidation = withContext(Dispatchers.IO) {
                 EvteTra.getValidationRepository().checkValidation(refId)
             }) {
@@ -128,9 +128,8 @@ object EvteTra {
                     }
                 }
                 is Resource.Error -> {
-                    // An error calls onFail but still returns null, so verification starts
-                    // afterwards as well.
-                    verifyCompleteListener.onFail(EvteTraError.NotFoundSessionIdException())
+                    // Nothing is reported: the check has cleared the saved refId, and the null
+                    // returned starts a new verification, whose result the listener gets.
                 }
             }
         }
@@ -143,12 +142,10 @@ object EvteTra {
     ) {
         completeListener = mCompleteListener
 
-        val sessionId = checkInterruptedSession(mCompleteListener)
-        if (sessionId != null) {
-            mCompleteListener.onSuccess(sessionId)
-        } else {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
+            val sessionId = checkInterruptedSession(mCompleteListener)
             // When the fragment is detached, nothing is launched and the listener is never called.
-            if (fragment.activity != null) {
+            if (sessionId == null && fragment.activity != null) {
                 val intent = Intent(
                     fragment.context,
                     VerificationActivity::class.java

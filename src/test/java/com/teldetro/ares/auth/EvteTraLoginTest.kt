@@ -8,7 +8,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.evtetra.sdk.EvteTra
 import com.evtetra.sdk.R
+import com.evtetra.sdk.VerifyCompleteListener
+import com.evtetra.sdk.base.EvteTraError
 import com.evtetra.sdk.ui.VerificationActivity
 import com.teldetro.ares.CoreTestApp
 import com.teldetro.ares.auth.model.LoginResult
@@ -22,6 +25,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -59,6 +63,8 @@ class EvteTraLoginTest {
         assertEquals(VerificationActivity::class.java.name, started.intent.component!!.className)
         screen = Robolectric.buildActivity(VerificationActivity::class.java, started.intent).setup().get()
         waitFor("the country list") { shown("NumberValidationFragment")?.view?.findViewById<TextView>(R.id.tvCountryCode)?.text?.ifEmpty { null } }
+        // the screen's own start saves a reference too: a code sent before it answers would lose its own
+        waitFor("the started reference") { RuntimeEnvironment.getApplication().getSharedPreferences("evtetra_sdk", 0).getString("ref_id", null) }
     }
 
     @After
@@ -119,6 +125,37 @@ class EvteTraLoginTest {
         send("5321234567")
         val fail = waitFor("the fail screen") { shown("VerificationFailFragment")?.view }
         waitFor("its text") { fail.findViewById<TextView>(R.id.tvTitle).text.takeIf { it == "Verification failed." } }
+    }
+
+    @Test
+    fun aVerifiedSessionLeftBehindIsReportedOnceWithoutBlockingTheCaller() {
+        send("5321234567")
+        val code = waitFor("the code") { stub.backend(EvteTraBackend::class.java).code("+905321234567") }
+        val codeScreen = waitFor("the code screen") { shown("OtpCodeFragment")?.view }
+        codeScreen.findViewById<EditText>(R.id.edtOtpCode).setText(code)
+        codeScreen.findViewById<TextView>(R.id.btnContinue).performClick()
+        waitFor("the success screen to return") { screen.isFinishing.takeIf { it } }
+
+        // the app was left before it took the result: the next start finds the saved session
+        val reported = mutableListOf<String>()
+        EvteTra.startVerification(host, object : VerifyCompleteListener {
+            override fun onSuccess(sessionId: String) { reported += sessionId }
+            override fun onFail(error: EvteTraError) { reported += "fail" }
+        })
+        assertEquals(emptyList<String>(), reported)
+        waitFor("the saved session") { reported.ifEmpty { null } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(shadowOf(screen).resultIntent.getStringExtra(VerificationActivity.SESSION_ID)), reported)
+        assertNull(shadowOf(host).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun aSavedReferenceTheServerNoLongerKnowsStartsANewVerification() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("evtetra_sdk", 0).edit().putString("ref_id", "gone").commit()
+        val again = CoroutineScope(Dispatchers.Unconfined).async { Auth.login(host, AuthType.EVTETRA) }
+        val started = waitFor("a new verification") { shadowOf(host).nextStartedActivityForResult }
+        assertEquals(VerificationActivity::class.java.name, started.intent.component!!.className)
+        assertFalse(again.isCompleted)
     }
 
     @Test
