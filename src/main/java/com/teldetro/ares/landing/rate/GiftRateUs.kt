@@ -220,6 +220,8 @@ class GiftRateUs : KoinComponent {
     companion object {
         internal var giveGift = false
         internal lateinit var screen: RateUsScreen
+        /** False in a process that the system recreated: the caller's screen was not kept. */
+        internal val hasScreen get() = ::screen.isInitialized
         private val progressDialogActive = AtomicBoolean(false)
 
         internal fun showProgressDialog(activity: WeakReference<Activity>) {

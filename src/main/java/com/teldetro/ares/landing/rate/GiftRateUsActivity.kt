@@ -14,11 +14,14 @@ import java.lang.ref.WeakReference
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GiftRateUsActivity : AppCompatActivity() {
-    private var screen: RateUsScreen = GiftRateUs.screen
+    private lateinit var screen: RateUsScreen
 
     private val viewModel: GiftRateUsViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Recreated after the process was killed, the screen is gone, so the activity only closes.
+        if (!GiftRateUs.hasScreen) { super.onCreate(savedInstanceState); finish(); return }
+        screen = GiftRateUs.screen
         // The screen theme must be set before super.onCreate so the inflated views pick it up.
         screen.theme?.let {
             setTheme(it)
@@ -43,7 +46,7 @@ class GiftRateUsActivity : AppCompatActivity() {
      */
     override fun getTheme(): Resources.Theme {
         val theme = super.getTheme()
-        this.screen.theme?.let {
+        if (::screen.isInitialized) this.screen.theme?.let {
             theme.applyStyle(it, true)
         }
         return theme
@@ -150,7 +153,7 @@ class GiftRateUsActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // The screen is told the final result on every destroy, including configuration changes.
-        screen.onFinish(viewModel.result)
+        if (::screen.isInitialized) screen.onFinish(viewModel.result)
         super.onDestroy()
     }
 

@@ -17,19 +17,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GiftRateUsDialog : AppCompatActivity() {
 
-    private var screen: RateUsScreen = GiftRateUs.screen
+    private lateinit var screen: RateUsScreen
 
     private val viewModel: GiftRateUsViewModel by viewModel()
 
     override fun getTheme(): Resources.Theme {
         val theme = super.getTheme()
-        screen.theme?.let {
+        if (::screen.isInitialized) screen.theme?.let {
             theme.applyStyle(it, true)
         }
         return theme
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Recreated after the process was killed, the screen is gone, so the activity only closes.
+        if (!GiftRateUs.hasScreen) { super.onCreate(savedInstanceState); finish(); return }
+        screen = GiftRateUs.screen
         // The screen theme must be set before super.onCreate so the window is built with it;
         // getTheme applies the same style again for any later theme lookup.
         screen.theme?.let { setTheme(it) }
@@ -154,7 +157,7 @@ class GiftRateUsDialog : AppCompatActivity() {
 
     override fun onDestroy() {
         // The result is handed to the screen on every destroy, including a configuration change.
-        screen.onFinish(viewModel.result)
+        if (::screen.isInitialized) screen.onFinish(viewModel.result)
         super.onDestroy()
     }
 

@@ -2,6 +2,7 @@ package com.teldetro.ares.landing.rate
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +96,14 @@ class GiftRateUsTest {
         shadowOf(Looper.getMainLooper()).idle()
         window.decorView.findViewWithTag<EditText>("comment").setText(comment)
         window.decorView.findViewWithTag<View>("rate").performClick()
+    }
+
+    @Test
+    fun recreatedAfterTheProcessWasKilledTheScreenCloses() {
+        // a new process: the caller's screen, kept only in memory, is gone
+        GiftRateUs::class.java.getDeclaredField("screen").apply { isAccessible = true }.set(null, null)
+        val again = Robolectric.buildActivity(GiftRateUsActivity::class.java).setup(Bundle()).get()
+        assertTrue(again.isFinishing)
     }
 
     @Test
