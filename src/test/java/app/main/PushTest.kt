@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import androidx.core.os.bundleOf
+import app.main.data.network.AresResponse
+import app.main.data.repositories.Repository
 import app.main.ui.main.MainActivity
 import app.main.ui.splash.SplashActivity
 import app.main.utils.cache.Cache
@@ -12,8 +14,10 @@ import com.teldetro.ares.landing.LandingActivity
 import com.teldetro.ares.landing.PlayServicesOnDevice
 import com.teldetro.desk360.view.activity.Desk360BaseActivity
 import com.teldetro.hermes.HermesFirebaseMessagingService
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +73,8 @@ class PushTest {
         assertEquals("spring", GlobalContext.get().koin.get<AresLanding>().action)
         host.runUntil("task click counted") { stub.backend(HermesBackend::class.java).clicks(31) == 1 }
         host.runUntil("push token sent") { stub.backend(AppBackend::class.java).deviceByToken(cache.token)?.pushToken == "push-token-1" }
+        // the answer's body is not read, so a sent token counts as a success
+        assertTrue(runBlocking { GlobalContext.get().koin.get<Repository>().sendToken("push-token-2") } is AresResponse.Success)
     }
 
     @Test

@@ -79,11 +79,11 @@ interface NewApi {
     suspend fun recognizeObject(@Body recognizeDataRequest: RecognizeDataRequest): Array<RecognizedResponseData>
 
     /**
-     * A Void result is never a usable value, so callers should rely only on the call finishing
-     * without an exception.
+     * The body is not read (Unit whatever it holds, an empty one included), so callers rely only on
+     * the call finishing without an exception.
      */
     @PUT("devices/savepushtoken")
-    suspend fun sendPushToken(@Body token: TokenRequest): Void
+    suspend fun sendPushToken(@Body token: TokenRequest): Unit
 
     @POST("ocr/getlocalizedlanguages")
     suspend fun getLocalizedLanguages(@Body language: LocalizedLanguagesRequest): Array<Language>

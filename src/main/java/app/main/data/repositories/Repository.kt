@@ -94,10 +94,10 @@ class Repository(private val api: NewApi) {
     }
 
     /**
-     * Success carries a Void type here, so callers should treat it only as a sign the call
-     * finished, not as holding usable data.
+     * Success carries Unit here, so callers should treat it only as a sign the call finished, not
+     * as holding usable data.
      */
-    suspend fun sendToken(token: String): AresResponse<Void>{
+    suspend fun sendToken(token: String): AresResponse<Unit>{
         return try {
             AresResponse.Success(api.sendPushToken(TokenRequest(token)))
         } catch (t: Throwable) {
