@@ -8,8 +8,10 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.main.utils.Desk360Helper
+import com.teldetro.desk360.helper.Desk360Loading
 import com.teldetro.desk360.helper.Desk360SDK
 import com.teldetro.desk360.view.activity.Desk360BaseActivity
 import java.time.Duration
@@ -88,6 +90,19 @@ class Desk360Test {
         idleUntil("current ticket listed") {
             activity.findViewById<RecyclerView>(R.id.current_ticket_list)?.adapter?.itemCount == 1
         }
+    }
+
+    @Test
+    fun aTicketListThatCannotBeLoadedStopsItsSpinner() {
+        helper.startDesk360(host, null)
+        val screen = Robolectric.buildActivity(Desk360BaseActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val spinner = { (screen.get().findViewById<View>(R.id.current_ticket_list)?.parent as ViewGroup?)?.children?.single { it is Desk360Loading } }
+        idleUntil("ticket list") { spinner()?.visibility == View.GONE }
+        stub.server().close()
+        screen.pause().resume()
+        val settled = System.currentTimeMillis() + 2_000
+        idleUntil("the refused request") { System.currentTimeMillis() > settled }
+        assertEquals(View.GONE, spinner()!!.visibility)
     }
 
     @Test

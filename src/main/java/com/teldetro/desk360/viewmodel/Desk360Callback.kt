@@ -6,12 +6,17 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** Hands a successful body to onBody; an error reply's "message" (or the failure's) goes to error. */
+/**
+ * Hands a successful body to onBody; an error reply's "message" (or the failure's) goes to error.
+ * onEnd runs first on every answer, failures included.
+ */
 internal class Desk360Callback<T>(
     private val error: MutableLiveData<String?>,
+    private val onEnd: () -> Unit = {},
     private val onBody: (T) -> Unit
 ) : Callback<T> {
     override fun onResponse(call: Call<T>, response: Response<T>) {
+        onEnd()
         val body = response.body()
         if (response.isSuccessful && body != null) {
             onBody(body)
@@ -25,6 +30,7 @@ internal class Desk360Callback<T>(
     }
 
     override fun onFailure(call: Call<T>, t: Throwable) {
+        onEnd()
         error.value = t.message ?: t.toString()
     }
 }
