@@ -2,6 +2,7 @@ package kairos
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import io.reactivex.disposables.Disposable
 import manager.eventbus.EventBus
 
 /**
@@ -9,18 +10,25 @@ import manager.eventbus.EventBus
  * It stays open until a finish event arrives on the event bus.
  */
 class KairosHeadlessHolderActivity : AppCompatActivity() {
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The subscription is registered on every onCreate, including recreation.
-        EventBus.subscribe { event ->
+        // The subscription is registered on every onCreate, including recreation, and released
+        // in onDestroy.
+        disposable = EventBus.subscribe { event ->
             when(event.type) {
                 // Only this event type closes the activity; events of any other type fall through
                 // the when and are ignored.
                 1531563520 -> { finish() }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
     }
 
     // Back presses are ignored.

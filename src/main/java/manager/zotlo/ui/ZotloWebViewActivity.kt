@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import manager.eventbus.EventBus
 import manager.eventbus.EventModel
@@ -23,6 +24,7 @@ class ZotloWebViewActivity : AppCompatActivity() {
     lateinit var webViewComponent: WebView
     private var webViewUrl = ""
     private var isBackPressEnabled = true
+    private var disposable: Disposable? = null
 
     override fun onCreate(
         savedInstanceState: Bundle?
@@ -46,7 +48,7 @@ class ZotloWebViewActivity : AppCompatActivity() {
             )
         )
 
-        EventBus.subscribe(
+        disposable = EventBus.subscribe(
             object :
                 Consumer<EventModel> {
                 @Throws(Exception::class)
@@ -140,6 +142,11 @@ class ZotloWebViewActivity : AppCompatActivity() {
             )
         )
         return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
     }
 
     override fun onBackPressed() {
