@@ -794,7 +794,7 @@ public final class AdColonyAdapter extends ActionRegistry {
             AdColonyAdapter owner = this.adapter;
             CallContext context = callContext;
             String event = decodeListenerXor("", TextUtils.lastIndexOf("", '1') * 49992).intern();
-            Object[] args = new Object[0];
+            Object[] args = new Object[1];
             args[0] = interstitial;
             owner.reportEvent(this, context, event, args);
             if (delegate == null) {
