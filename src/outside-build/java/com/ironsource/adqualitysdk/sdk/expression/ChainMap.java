@@ -43,7 +43,7 @@ public final class ChainMap extends ChainLink {
             String key = it.next();
             ChainResult execute = this.entries.get(key).execute(chainRequest, callContext2);
             try {
-                jSONObject.put(key, execute.getCode());
+                jSONObject.put(key, execute.getValue());
             } catch (JSONException e) {
                 ErrorLog.error(callContext2.getLogTag(),
                         new StringBuilder()
