@@ -875,6 +875,7 @@ public class EventPayload extends BaseApi implements CommandHandler {
             case 17:
                 setPrimary(MetricBlock.of(getArg(args, 0, Integer.class).intValue()));
                 break;
+            case 56:
             case 18:
                 setSecondary(MetricBlock.of(getArg(args, 0, Integer.class).intValue()));
                 break;
