@@ -626,7 +626,7 @@ public class EventPayload extends BaseApi implements CommandHandler {
                             "").intern())) {
                         stepCount = (stepIndex + 89) % 128;
                         if (stepCount % 2 != 0) {
-                            action = 3;
+                            action = 5;
                             break resolve;
                         }
                         action = 5;
@@ -681,7 +681,7 @@ public class EventPayload extends BaseApi implements CommandHandler {
                             .intern())) {
                         stepCount = (stepIndex + 87) % 128;
                         if (stepCount % 2 != 0) {
-                            action = 33;
+                            action = 28;
                             break resolve;
                         }
                         action = 28;
@@ -768,7 +768,7 @@ public class EventPayload extends BaseApi implements CommandHandler {
                             Gravity.getAbsoluteGravity(0, 0)).intern())) {
                         stepIndex = (stepCount + 35) % 128;
                         if (stepIndex % 2 == 0) {
-                            action = 5;
+                            action = 2;
                             break resolve;
                         }
                         action = 2;
