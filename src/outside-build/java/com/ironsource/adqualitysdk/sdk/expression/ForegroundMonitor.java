@@ -39,7 +39,7 @@ public final class ForegroundMonitor {
 
             @Override
             public final void onActivityPaused(final Activity activity) {
-                // Treated as backgrounded unless another lifecycle event arrives within the delay
+                // Treated as backgrounded unless an activity is created, started or resumed within the delay
                 ForegroundMonitor.this.handler.postDelayed(new SafeRunnable() {
                     @Override
                     public final void execute() {
@@ -54,17 +54,14 @@ public final class ForegroundMonitor {
 
             @Override
             public final void onActivityStopped(Activity activity) {
-                ForegroundMonitor.this.handler.removeCallbacksAndMessages((Object)null);
             }
 
             @Override
             public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                ForegroundMonitor.this.handler.removeCallbacksAndMessages((Object)null);
             }
 
             @Override
             public final void onActivityDestroyed(Activity activity) {
-                ForegroundMonitor.this.handler.removeCallbacksAndMessages((Object)null);
             }
         };
         ActivityHolder.getInstance().register(this.lifecycleCallbacks);
