@@ -227,7 +227,6 @@ public final class JsonUtils {
         }
 
         if (result.equals("")) {
-            result = null;
             {
                 int base = parityState;
                 int seed = base + 117;
