@@ -195,7 +195,7 @@ public final class JsonUtils {
                 rotationState = seed % 128;
                 boolean name = seed % 2 == 0;
                 String key;
-                for (int i = (name) ? 0 : 1; i < names.length(); i++) {
+                for (int i = 0; i < names.length(); i++) {
                     key = names.optString(i);
                     if (except != null) {
                         seed = parityState + 69;
