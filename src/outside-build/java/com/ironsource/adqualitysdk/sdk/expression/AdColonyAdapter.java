@@ -244,7 +244,7 @@ public final class AdColonyAdapter extends ActionRegistry {
                int step = flowIndex + 69;
                flowCounter = step % 128;
                if (step % 2 == 0) {
-                  index = 8;
+                  index = 12;
                   break;
                }
                index = 12;
@@ -395,6 +395,7 @@ public final class AdColonyAdapter extends ActionRegistry {
             return AdColonyAdOptions.class;
          case 9:
             return AdColonyUserMetadata.class;
+         case 72:
          case 10:
             return AdColonyAppOptions.class;
          case 11:
