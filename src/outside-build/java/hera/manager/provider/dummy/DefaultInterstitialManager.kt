@@ -27,7 +27,7 @@ object DefaultInterstitialManager : InterstitialMediationManager<Unit, Unit, Dum
      */
     override var canShowAd = false
 
-    override fun startGlobalAds(map: Map<String, AdInfo?>) {
+    override fun startGlobalAds(map: MutableMap<String, AdInfo>) {
         super.startGlobalAds(map)
     }
 
