@@ -92,13 +92,13 @@ class MopubInterstitialManager(private val mediationManager: MopubMediation) :
             logD("Mopub initializated for $action")
             interstitialAds.put(action,
                 MopubInterstitialAd(
-                    adId = action,
+                    action = action,
                     activity = activity,
-                    adUnitId = adId,
-                    onLoadFailedOrTimeout = {
+                    adId = adId,
+                    onRequestDone = {
                         interstitialAdRequests.remove(action)
                     },
-                    interstitialAdListener = object : InterstitialAdListener {
+                    listener = object : InterstitialAdListener {
                         override fun adOnScreen(onScreen: Boolean) {
                             if (onScreen) {
                                 setAdOnScreen(action)
