@@ -132,11 +132,11 @@ class MopubInterstitialAd(
                     )
                 )
 
-                // Dismissal runs listener.onDismiss, then onClosed, and only afterwards reports
-                // the ad as off screen.
+                // Dismissal runs listener.onDismiss, then reports the ad as off screen before
+                // onClosed, so a request made from the caller's afterAd is not refused.
                 listener.onDismiss()
-                onClosed()
                 listener.adOnScreen(false)
+                onClosed()
             }
 
             override fun onInterstitialLoaded(interstitial: MoPubInterstitial?) {

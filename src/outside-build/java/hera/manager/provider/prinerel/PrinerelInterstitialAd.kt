@@ -90,11 +90,12 @@ class PrinerelInterstitialAd(
             // manager's own dismiss listener removes it as well.
             PrinerelMediation.interstitial.interstitialAds.remove(action)
             listener.onDismiss()
+            // Clears the manager's on-screen marker only when it still points at this action; this
+            // comes before onClosed so a request made from the caller's afterAd is not refused.
+            listener.adOnScreen(false)
             // Runs after listener.onDismiss(), so the entry is already gone from the map when the
             // show() caller's afterAd runs.
             onClosed()
-            // Clears the manager's on-screen marker only when it still points at this action.
-            listener.adOnScreen(false)
         }
 
         override fun onFail(i: Int) {
