@@ -69,8 +69,8 @@ class PrinerelInterstitialManager(
         adId: String,
         action: String, onLoaded: (() -> Unit)?
     ) {
-        // Returns without calling onLoaded, so a show() waiting on this request never gets its
-        // afterAd.
+        // Returns without calling onLoaded; show() does not request in these cases and calls its
+        // afterAd itself.
         if (prinerelManager.initFailed) {
             return
         }
@@ -169,9 +169,11 @@ class PrinerelInterstitialManager(
                     Logger.log(this::class.java.simpleName, "Trying to show $action again")
                     show(activity, adId, action, tag, afterAd)
                 }
+            } else if (adOnScreen != null) {
+                // A request would be refused while an ad is on screen, so afterAd runs at once.
+                afterAd()
             } else {
-                // Creates a fresh ad and retries show() once it is ready or fails; if the request
-                // is refused because another ad is on screen, afterAd is never called.
+                // Creates a fresh ad and retries show() once it is ready or fails.
                 requestInterstitial(activity, adId, action) {
                     Logger.log(this::class.java.simpleName, "Trying to show $action again")
                     show(activity, adId, action, tag, afterAd)
