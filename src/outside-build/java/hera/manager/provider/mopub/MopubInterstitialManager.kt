@@ -174,9 +174,12 @@ class MopubInterstitialManager(private val mediationManager: MopubMediation) :
                             show(activity, adId, action, tag, afterAd)
                         }
                         // A load is in flight, so the show is retried from its onLoaded instead of
-                        // starting a second request.
+                        // starting a second request; an earlier onLoaded is kept and runs first, so
+                        // an earlier waiting caller's show, and its afterAd, still go ahead.
                         interstitialAdRequests.contains(action) -> {
+                            val earlierOnLoaded = interAd.onLoaded
                             interAd.onLoaded = {
+                                earlierOnLoaded()
                                 logD("Trying to show $action again")
                                 show(activity, adId, action, tag, afterAd)
                             }

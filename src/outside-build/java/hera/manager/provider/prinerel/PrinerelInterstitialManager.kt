@@ -163,9 +163,11 @@ class PrinerelInterstitialManager(
         } else {
             Logger.log(this::class.java.simpleName, "$action not loaded yet, waiting")
             if (ad?.adUnit?.isLoading() == true) {
-                // Overwrites any earlier onLoaded; an earlier waiting caller's afterAd is then
-                // never called.
+                // Keeps any earlier onLoaded and runs it first, so an earlier waiting caller's
+                // show, and its afterAd, still go ahead.
+                val earlierOnLoaded = ad.onLoaded
                 ad.onLoaded = {
+                    earlierOnLoaded()
                     Logger.log(this::class.java.simpleName, "Trying to show $action again")
                     show(activity, adId, action, tag, afterAd)
                 }
