@@ -169,6 +169,10 @@ class MopubInterstitialManager(private val mediationManager: MopubMediation) :
                     logD("$action not loaded yet, waiting")
                     val interAd = interstitialAds[action]
                     when {
+                        // Unless this action's own load is in flight to wait on, a request would be
+                        // refused while any load runs or an ad is on screen, so afterAd runs at once.
+                        (interAd == null || !interstitialAdRequests.contains(action)) &&
+                            (interstitialAdRequests.isNotEmpty() || adOnScreen != null) -> afterAd()
                         interAd == null -> requestInterstitial(activity, adId, action) {
                             logD("Trying to show $action again")
                             show(activity, adId, action, tag, afterAd)
