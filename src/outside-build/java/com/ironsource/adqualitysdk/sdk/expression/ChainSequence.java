@@ -25,7 +25,7 @@ public final class ChainSequence extends ChainLink {
             int step = flowRemainder + 13;
             flowCounter = step % 128;
             int parity = step % 2;
-            arrayList.add(chainLinkArr[i].execute(chainRequest, callContext2).getCode());
+            arrayList.add(chainLinkArr[i].execute(chainRequest, callContext2).getValue());
         }
         ChainResult chainResult = new ChainResult(arrayList);
         int step = flowRemainder + 123;
