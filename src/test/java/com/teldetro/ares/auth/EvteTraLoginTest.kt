@@ -80,13 +80,7 @@ class EvteTraLoginTest {
         countries.itemView.performClick()
         waitFor("Germany") { number.findViewById<TextView>(R.id.tvCountryCode).text.takeIf { it == "+49" } }
 
-        send("15123456789")
-        val code = waitFor("the code") { stub.backend(EvteTraBackend::class.java).code("+4915123456789") }
-        val codeScreen = waitFor("the code screen") { shown("OtpCodeFragment")?.view }
-        codeScreen.findViewById<EditText>(R.id.edtOtpCode).setText(code)
-        codeScreen.findViewById<TextView>(R.id.btnContinue).performClick()
-
-        waitFor("the success screen to return") { screen.isFinishing.takeIf { it } }
+        verifyByCode("15123456789", "+4915123456789")
         Auth.onActivityResult(VerificationActivity.REQ_CODE, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         val result = waitFor("the sign-in") { login.takeIf { it.isCompleted }?.getCompleted() } as LoginResult.Success
         val session = stub.backend(EvteTraBackend::class.java).session(result.authData.token)
@@ -129,12 +123,7 @@ class EvteTraLoginTest {
 
     @Test
     fun aVerifiedSessionLeftBehindIsReportedOnceWithoutBlockingTheCaller() {
-        send("5321234567")
-        val code = waitFor("the code") { stub.backend(EvteTraBackend::class.java).code("+905321234567") }
-        val codeScreen = waitFor("the code screen") { shown("OtpCodeFragment")?.view }
-        codeScreen.findViewById<EditText>(R.id.edtOtpCode).setText(code)
-        codeScreen.findViewById<TextView>(R.id.btnContinue).performClick()
-        waitFor("the success screen to return") { screen.isFinishing.takeIf { it } }
+        verifyByCode("5321234567", "+905321234567")
 
         // the app was left before it took the result: the next start finds the saved session
         val reported = mutableListOf<String>()
@@ -163,6 +152,16 @@ class EvteTraLoginTest {
         send("")
         assertEquals("Please enter a valid phone number.", dialogMessage())
         assertNull(shown("OtpCodeFragment"))
+    }
+
+    /** Sends the number, enters the code the backend sent to [fullNumber] and waits for the screen to return. */
+    private fun verifyByCode(phoneNumber: String, fullNumber: String) {
+        send(phoneNumber)
+        val code = waitFor("the code") { stub.backend(EvteTraBackend::class.java).code(fullNumber) }
+        val codeScreen = waitFor("the code screen") { shown("OtpCodeFragment")?.view }
+        codeScreen.findViewById<EditText>(R.id.edtOtpCode).setText(code)
+        codeScreen.findViewById<TextView>(R.id.btnContinue).performClick()
+        waitFor("the success screen to return") { screen.isFinishing.takeIf { it } }
     }
 
     private fun send(phoneNumber: String) {
