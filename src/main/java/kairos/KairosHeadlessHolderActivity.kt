@@ -3,11 +3,12 @@ package kairos
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.disposables.Disposable
+import kairos.core.Kairos
 import manager.eventbus.EventBus
 
 /**
  * Minimal blank activity which holds a window.
- * It stays open until a finish event arrives on the event bus.
+ * It stays open until a finish event arrives on the event bus, or closes at once when that came first.
  */
 class KairosHeadlessHolderActivity : AppCompatActivity() {
     private var disposable: Disposable? = null
@@ -24,6 +25,8 @@ class KairosHeadlessHolderActivity : AppCompatActivity() {
                 1531563520 -> { finish() }
             }
         }
+        // A close event published before this subscription is not heard: then the activity closes now.
+        if (!Kairos.holderOpen) finish()
     }
 
     override fun onDestroy() {

@@ -186,6 +186,9 @@ object Kairos {
     private var registered = false
     internal var isPaywallReady = false
     internal var didRegisterPloutos = false
+    /** Whether the holder activity should be on screen: one created after its close event closes at once. */
+    @Volatile
+    internal var holderOpen = false
 
     internal var pageProduct: PageResponse.Data.PageProduct? = null
     internal var pageId: Int? = null
@@ -877,6 +880,7 @@ object Kairos {
     }
 
     private fun openActivity(){
+        holderOpen = true
         context?.apply {
             val intent = Intent(context, KairosHeadlessHolderActivity::class.java)
             startActivity(intent)
@@ -884,6 +888,7 @@ object Kairos {
     }
 
     private fun closeActivity(){
+        holderOpen = false
         EventBus.publish(EventModel(1531563520, ""))
     }
 

@@ -13,7 +13,6 @@ import com.teldetro.aresbus.AresBus
 import java.util.concurrent.CopyOnWriteArrayList
 import com.facebook.react.bridge.WritableNativeMap
 import kairos.KairosHeadlessHolderActivity
-import kairos.core.Kairos
 import kairos.core.models.KairosEvent
 import kairos.core.react.SDKActivity
 import manager.eventbus.EventBus
@@ -134,13 +133,14 @@ class PaywallTest {
     fun withKairosThePageOpensInTheRendererAndClosingItPublishesClosed() {
         val (landing, host) = startLanding("device-kairos", kairosEnabled = true)
         val kairos = stub.backend(KairosBackend::class.java)
-        // a paywall that is ready opens its holder at once, before the page's answer can close it
-        runUntil("paywall ready") { Kairos.isPaywallReady }
 
-        // an action the server does not show: the holder closes, nothing opens
+        // an action the server does not show: nothing opens, and the holder closes even when it is
+        // created only after the page's answer
         landing.showLanding("Settings", LandingType.OTHER, host, 123) {}
-        runUntil("holder closed") { appHost.startedOf<KairosHeadlessHolderActivity>()?.isFinishing == true }
-        runUntil("not shown") { landingResults().contains(LANDINGSTATUS.DO_NOT_OPEN) }
+        val holderName = setOf(KairosHeadlessHolderActivity::class.java.name)
+        appHost.runUntil("not shown", notCreated = holderName) { landingResults().contains(LANDINGSTATUS.DO_NOT_OPEN) }
+        val holder = Robolectric.buildActivity(KairosHeadlessHolderActivity::class.java, appHost.startedIntent(KairosHeadlessHolderActivity::class.java)).setup()
+        assertTrue(holder.get().isFinishing)
         assertEquals("Settings", kairos.pageRequests().last()["actionKey"].asString)
 
         landing.showLanding("Startup", LandingType.OTHER, host, 123) {}
