@@ -115,22 +115,20 @@ object EvteTra {
     ): String? {
         var sessionId: String? = null
         // The IO call suspends the caller; the listener is told on the caller's dispatcher.
-        run {
-            when (val checkValidation = withContext(Dispatchers.IO) {
-                EvteTra.getValidationRepository().checkValidation(refId)
-            }) {
-                is Resource.Success -> {
-                    // A successful check with a null sessionId reports nothing and returns null,
-                    // so the caller launches verification instead.
-                    checkValidation.data.result.sessionId?.let { id ->
-                        sessionId = id
-                        verifyCompleteListener.onSuccess(id)
-                    }
+        when (val checkValidation = withContext(Dispatchers.IO) {
+            EvteTra.getValidationRepository().checkValidation(refId)
+        }) {
+            is Resource.Success -> {
+                // A successful check with a null sessionId reports nothing and returns null,
+                // so the caller launches verification instead.
+                checkValidation.data.result.sessionId?.let { id ->
+                    sessionId = id
+                    verifyCompleteListener.onSuccess(id)
                 }
-                is Resource.Error -> {
-                    // Nothing is reported: the check has cleared the saved refId, and the null
-                    // returned starts a new verification, whose result the listener gets.
-                }
+            }
+            is Resource.Error -> {
+                // Nothing is reported: the check has cleared the saved refId, and the null
+                // returned starts a new verification, whose result the listener gets.
             }
         }
         return sessionId

@@ -15,7 +15,7 @@ class TicketListViewModel : ViewModel() {
 
     fun getTicketList() {
         progress.set(View.VISIBLE)
-        Desk360SDK.service.getTickets().enqueue(Desk360Callback(error, { progress.set(View.GONE) }) {
+        Desk360SDK.service.getTickets().enqueue(Desk360Callback(error, onEnd = { progress.set(View.GONE) }) {
             tickets.value = it.data.orEmpty()
         })
     }
